@@ -1,0 +1,323 @@
+package app.api;
+
+import android.text.TextUtils;
+
+import ca.MessageBus;
+
+import cc.MessageCountBean;
+
+import cd.UserStore;
+
+import com.ralvotro.tsx.app.MyApp;
+import com.ralvotro.tsx.bean.invo_bean.InvoBean;
+import com.ralvotro.tsx.bean.user_bean.ConfigBean;
+import com.ralvotro.tsx.bean.user_bean.XUserBean;
+import com.ralvotro.tsx.bean.user_bean.YwyUserInfoBean;
+import com.ralvotro.tsx.bean.vip_bean.VipBean;
+import com.ralvotro.tsx.bean.ywy.BangItemBean;
+import com.ralvotro.tsx.bean.ywy.GaikuangBean;
+import com.ralvotro.tsx.bean.ywy.PostSearchBean;
+import com.ralvotro.tsx.bean.ywy.YwyBangRoot;
+import com.ralvotro.tsx.tools.ApiCallback;
+import com.ralvotro.tsx.tools.ToastUtil;
+import com.ralvotro.tsx.tools.ViewChangeListener;
+
+import d9.HttpParams;
+import d9.Response;
+
+import ea.ApiResult;
+
+import fa.ActivityRequestCallback;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class HomeRepository {
+
+    private static HomeRepository instance;
+
+    public static HomeRepository getInstance() {
+        if (instance == null) {
+            instance = new HomeRepository();
+        }
+        return instance;
+    }
+
+    public ViewChangeListener listener;
+
+    public void setOnViewChangeListener(ViewChangeListener listener) {
+        this.listener = listener;
+    }
+    // each flag is false while its request is running
+    private boolean messageLoading = true;
+    private boolean homeLoading = true;
+    private boolean ywyHomeLoading = true;
+    private int timeoutMillis = 10000;
+
+    public void loadConfig() {
+        HttpHelper.get("http://mall.shop.example/api/common/getConfig", new ActivityRequestCallback<ApiResult<ConfigBean>>(MyApp.g()) {
+
+            @Override
+            public void c(Response<ApiResult<ConfigBean>> response) {
+
+                UserStore.saveConfig(response.body().content);
+            }
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void d(Response<ApiResult<ConfigBean>> response) {
+
+            }
+        });
+    }
+
+    public void loadCustomerBuyList(PostSearchBean bean, ApiCallback callback) {
+        Map map = new HashMap();
+        map.put("start",bean.start_time);
+        map.put("end",bean.end_time);
+        map.put("type",bean.address_type);
+        map.put("limit",bean.limit);
+        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/customer_buy_list", new ActivityRequestCallback<ApiResult<YwyBangRoot>>(MyApp.g()) {
+            @Override
+            public void i(Response<ApiResult<YwyBangRoot>> response) {
+                 if (callback != null) {
+                     callback.onMessage(24, response.body().content);
+                 }
+            }
+
+            @Override
+            public void a() {
+                if (callback != null) {
+                    callback.onMessage(25);
+                }
+            }
+        });
+    }
+
+    public void uploadPicture(HttpParams httpParams, ApiCallback callback) {
+
+        HttpHelper.postWithParams(httpParams, "http://mall.shop.example/api/common/uploadPicture", new ActivityRequestCallback<ApiResult<List<String>>>(MyApp.g()) {
+            @Override
+            public void c(Response<ApiResult<List<String>>> response) {
+
+                MessageBus.send(19);
+                MessageBus.send(20, response.body().content.get(0));
+                if (callback != null) {
+                    callback.onMessage(20, response.body().content.get(0));
+                    callback.onMessage(19);
+                }
+            }
+
+            @Override
+            public void a() {
+                MessageBus.send(19);
+                if (callback != null) {
+                    callback.onMessage(19);
+                }
+            }
+        });
+    }
+
+    public void getHomePage(ApiCallback callback) {
+        homeLoading = false;
+        HttpHelper.get("http://mall.shop.example/api/user/info/myHomePage", new ActivityRequestCallback<ApiResult<XUserBean>>(MyApp.g()) {
+            @Override
+            public void c(Response<ApiResult<XUserBean>> response) {
+                UserStore.saveUser(response.body().content);
+            }
+
+            @Override
+            public void a() {
+                homeLoading = true;
+                MessageBus.send(17);
+                if (listener != null) {
+                    listener.onViewChanged(17);
+                }
+                if (callback != null) {
+                    callback.onMessage(17);
+                }
+            }
+        });
+    }
+
+    public void getVipConfig(ApiCallback callback) {
+        HttpHelper.get("http://mall.shop.example/api/user/info/userRank", new ActivityRequestCallback<ApiResult<VipBean>>(MyApp.g()) {
+            @Override
+            public void i(Response<ApiResult<VipBean>> response) {
+                UserStore.saveVip(response.body().content);
+            }
+
+            @Override
+            public void a() {
+                if (callback != null) {
+                    callback.onMessage(17);
+                }
+            }
+        });
+    }
+
+    public void getYwyHomePage(ApiCallback callback) {
+        ywyHomeLoading = false;
+        HttpHelper.get("http://mall.shop.example/api/salesman/salesman_msg", new ActivityRequestCallback<ApiResult<YwyUserInfoBean>>(MyApp.g()) {
+            @Override
+            public void c(Response<ApiResult<YwyUserInfoBean>> response) {
+                UserStore.saveYwyUser(response.body().content);
+
+            }
+
+            @Override
+            public void a() {
+                ywyHomeLoading = true;
+                MessageBus.send(17);
+                if (listener != null) {
+                    listener.onViewChanged(17);
+                }
+                if (callback != null) {
+                    callback.onMessage(17);
+                }
+            }
+        });
+    }
+
+    public void loadInvoice(int id,ApiCallback callback){
+        Map map=new HashMap();
+        map.put("id",id);
+        HttpHelper.getWithParams(map, "http://mall.shop.example/api/user/einvoice/info", new ActivityRequestCallback<ApiResult<InvoBean>>(MyApp.g()) {
+            @Override
+            public void a() {
+                if (callback != null) {
+                    callback.onMessage(19);
+                }
+            }
+
+            @Override
+            public void c(Response<ApiResult<InvoBean>> response) { if(callback!=null){
+                callback.onMessage(18,response.body().content);
+                callback.onMessage(19);
+            }
+
+            }
+        });
+    }
+    public void loadLangYaList(PostSearchBean bean, ApiCallback callback) {
+        Map map = new HashMap();
+        map.put("start",bean.start_time);
+        map.put("end",bean.end_time);
+        map.put("type",bean.address_type);
+        map.put("limit",bean.limit);
+        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/lang_ya_list", new ActivityRequestCallback<ApiResult<YwyBangRoot>>(MyApp.g()) {
+            @Override
+            public void i(Response<ApiResult<YwyBangRoot>> response) {
+                if (callback != null) {
+                    callback.onMessage(24, response.body().content);
+                }
+            }
+            @Override
+            public void a() {
+                if (callback != null) {
+                    callback.onMessage(25);
+                }
+            }
+        });
+    }
+
+    public void loadUnreadMessageCount() {
+        if (!messageLoading) return;
+        messageLoading = false;
+
+        HttpHelper.get("http://mall.shop.example/api/user/message/getUnreadMessageNumber", new ActivityRequestCallback<ApiResult<MessageCountBean>>(MyApp.g()) {
+
+            @Override
+            public void c(Response<ApiResult<MessageCountBean>> response) {
+                MessageBus.send(18,response.body().content);
+            }
+
+            @Override
+            public void a() {
+                messageLoading = true;
+                MessageBus.send(19);
+
+            }
+
+            @Override
+            public void d(Response<ApiResult<MessageCountBean>> response) {
+                ToastUtil.show(response.getException().getMessage());
+            }
+
+        });
+    }
+
+    public void loadMyRecord(String timeStart, String timeEnd, ApiCallback callback) {
+        Map map = new HashMap();
+        map.put("start",timeStart);
+        map.put("end",timeEnd);
+        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/my_record", new ActivityRequestCallback<ApiResult<GaikuangBean>>(MyApp.g()) {
+            @Override
+            public void i(Response<ApiResult<GaikuangBean>> response) {
+                if(callback!=null) callback.onMessage(17, response.body().content);
+
+            }
+        });
+    }
+
+    public void loadTeamRecord(String timeStart, String timeEnd, ApiCallback callback) {
+        Map map = new HashMap();
+        map.put("start",timeStart);
+        map.put("end",timeEnd);
+        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/team_record", new ActivityRequestCallback<ApiResult<GaikuangBean>>(MyApp.g()) {
+            @Override
+            public void i(Response<ApiResult<GaikuangBean>> response) {
+                if(callback!=null) callback.onMessage(17, response.body().content);
+
+            }
+        });
+    }
+
+    public HomeRepository ensureHomePage() {
+        if (TextUtils.isEmpty(UserStore.getToken())) return this;
+        if (!homeLoading) return this;
+        getHomePage(null);
+        return this;
+    }
+
+    public HomeRepository ensureYwyHomePage() {
+        if (TextUtils.isEmpty(UserStore.getToken())) return this;
+        if (!ywyHomeLoading) return this;
+
+        getYwyHomePage(null);
+        return this;
+    }
+    public HomeRepository ensureVipConfig() {
+        if (TextUtils.isEmpty(UserStore.getToken())) return this;
+        if (!ywyHomeLoading) return this;
+
+        getVipConfig(null);
+        return this;
+    }
+
+	public void loadGoodsSaleList(PostSearchBean bean,ApiCallback callback) {
+        Map map = new HashMap();
+        map.put("start",bean.start_time);
+        map.put("end",bean.end_time);
+        map.put("type",bean.address_type);
+        map.put("limit",bean.limit);
+        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/goods_sale_list", new ActivityRequestCallback<ApiResult<List<BangItemBean>>>(MyApp.g()) {
+            @Override
+            public void i(Response<ApiResult<List<BangItemBean>>> response) {
+                 if (callback != null) {
+                     callback.onMessage(24, response.body().content);
+                 }
+            }
+            @Override
+            public void a() {
+                if (callback != null) {
+                    callback.onMessage(25);
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.ralvotro.tsx.main.page_home.live.tishi_act;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import adapter.LiveTsAdapter;
+
+import api.FeedbackApi;
+
+import com.enjoy.xbase.qk.bean.ERR;
+import com.ralvotro.tsx.R;
+import com.ralvotro.tsx.base.xxbase.BaseLitsViewGroup;
+import com.ralvotro.tsx.bean.base.ResponseData;
+import com.ralvotro.tsx.bean.live_bean.LiveTsBean;
+import com.ralvotro.tsx.tools.ToastUtils;
+
+import paging.PageData;
+
+import java.util.ArrayList;
+
+import callback.ResultCallback;
+
+/**
+ * Paged list of complaints and suggestions loaded from FeedbackApi.getFeedbackList.
+ */
+public class LiveTsListView extends BaseLitsViewGroup {
+    public LiveTsListView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected recycler.ListAdapter createAdapter() {
+        // Starts empty; rows arrive only through setPageData in loadPage.
+        return new LiveTsAdapter(new ArrayList<>());
+    }
+
+    private View getEmpView() {
+        View rootView = View.inflate(getContext(), R.layout.home_view_empty_1, null);
+        return rootView;
+    }
+
+    @Override
+    protected View createEmptyView() {
+        return getEmpView();
+    }
+
+    @Override
+    protected void loadPage(int page) {
+        FeedbackApi.getFeedbackList(page)
+                .submit(new ResultCallback<ResponseData<PageData<LiveTsBean>>>() {
+                    @Override
+                    public void onSuccess(ResponseData<PageData<LiveTsBean>> data) {
+                        // Loading ends before the code is checked, so the indicator stops on
+                        // success and on a server-side failure alike.
+                        finishLoading();
+                        if (data.getCode() == 200) {
+                            setPageData(data.getContent().data, data.getContent().current_page, data.getContent().last_page);
+                        } else {
+                            // Non-200 codes leave the list as it was and show the server message.
+                            ToastUtils.show(data.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(ERR err) {
+                        // Transport errors only stop loading; no message is shown.
+                        finishLoading();
+                    }
+                });
+    }
+
+    public LiveTsListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LiveTsListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,84 @@
+package com.ralvotro.tsx.main.page_min.information;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.ralvotro.tsx.R;
+import com.ralvotro.tsx.base.xxbase.BaseLitsViewGroup;
+import com.ralvotro.tsx.bean.min_bean.InfoBean;
+
+import http.HttpResponse;
+
+import callback.ActivityRequestCallback;
+
+import app.api.HttpHelper;
+
+import result.ApiResult;
+import result.PageData;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import adapter.ItemAdapter;
+
+import info.InfoListAdapter;
+
+/**
+ * List of goods qualification items loaded page by page and filtered by the current keyword.
+ */
+public class InfoListView extends BaseLitsViewGroup {
+    private String keyWord;
+    public InfoListView(Context context) {
+        super(context);
+    }
+
+    public InfoListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public InfoListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected ItemAdapter createAdapter() {
+        return new InfoListAdapter(new ArrayList<>());
+    }
+
+    @Override
+    protected int getBackgroundColor() {
+        return getContext().getColor(R.color.transparent);
+    }
+
+    /**
+     * Setting the keyword always calls refresh, so every search reloads from the first page, even
+     * when the text has not changed.
+     */
+    public void setKeyWord(String keyWord) {
+        this.keyWord = keyWord;
+        refresh();
+    }
+
+    @Override
+    protected void loadData(int page) {
+        startLoading();
+        Map<String, Object> params = new HashMap<>();
+        params.put("keyWords", keyWord);
+        params.put("pageNumber", page);
+        // Page size is fixed at 30. The page number comes from the base class.
+        params.put("pageSize", 30);
+        HttpHelper.getWithParams(params, "http://store.example/api/goods/goodsQualification", new ActivityRequestCallback<ApiResult<PageData<InfoBean>>>(getContext()) {
+            @Override
+            public void onFinish() {
+                InfoListView.this.stopLoading();
+            }
+            @Override
+            public void onSuccess(HttpResponse<ApiResult<PageData<InfoBean>>> response) {
+                // current_page and total from the response drive the base class paging, together
+                // with the data for the page.
+                InfoListView.this.setPageData(response.body().content.data, response.body().content.current_page, response.body().content.total);
+            }
+        });
+    }
+}

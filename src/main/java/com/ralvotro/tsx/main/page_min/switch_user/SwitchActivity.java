@@ -1,0 +1,154 @@
+package com.ralvotro.tsx.main.page_min.switch_user;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cd.UserStore;
+
+import com.ralvotro.tsx.R;
+import com.ralvotro.tsx.base.xxbase.BaseXActivity;
+import com.ralvotro.tsx.bean.min_bean.AccountData;
+import com.ralvotro.tsx.bean.min_bean.AccountItem;
+import com.ralvotro.tsx.main.MainActivity;
+import com.ralvotro.tsx.tools.ToastUtil;
+
+import d9.HttpResponse;
+
+import app.api.HomeRepository;
+import app.api.HttpHelper;
+
+import ea.ApiResult;
+
+import fa.ActivityRequestCallback;
+
+import o2.ItemAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class SwitchActivity extends BaseXActivity {
+    private SwithListView listView;
+    private TextView nameText;
+    private TextView phoneText;
+    private TextView companyText;
+    private TextView hintText;
+    private LinearLayout otherLayout;
+
+    private void loadAccounts() {
+        showLoading();
+        HttpHelper.get("http://mall.store.example/api/user/common/multipleList", new ActivityRequestCallback<ApiResult<AccountData>>(SwitchActivity.this) {
+
+            @Override
+            public void onStart() {
+                hideLoading();
+            }
+
+            @Override
+            public void onSuccess(HttpResponse<ApiResult<AccountData>> result) {
+                AccountData accountData = result.body().content;
+                nameText.setText(accountData.getBusiness_name());
+                companyText.setText(accountData.getUsername());
+                if (accountData.getList().size() > 0) {
+                    hintText.setVisibility(View.GONE);
+                    phoneText.setText(accountData.getMobile());
+                    listView.setData(accountData.getList());
+                    otherLayout.setVisibility(View.VISIBLE);
+                } else {
+                    if (TextUtils.isEmpty(accountData.getMobile())) {
+                        hintText.setText("暂未绑定手机号");
+                    } else {
+                        hintText.setText("手机号为" + accountData.getMobile() + "暂无其他会员");
+                    }
+                    hintText.setVisibility(View.VISIBLE);
+                    listView.setData(new ArrayList<>());
+                    otherLayout.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onError(HttpResponse<ApiResult<AccountData>> result) {
+                ToastUtil.show(result.error().getMessage());
+            }
+        });
+
+    }
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, SwitchActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_switch;
+    }
+
+    private void switchAccount(AccountItem accountItem) {
+        showLoading();
+        Map<String, String> stringStringMap = new HashMap<>();
+        stringStringMap.put("username", accountItem.username);
+        HttpHelper.postForm(stringStringMap, "http://mall.store.example/api/user/common/changeUser", new ActivityRequestCallback<ApiResult<String>>(SwitchActivity.this) {
+
+            @Override
+            public void onStart() {
+                hideLoading();
+            }
+
+            @Override
+            public void onSuccess(HttpResponse<ApiResult<String>> result) {
+                ToastUtil.show("切换成功");
+                UserStore.saveToken(result.body().content);
+                HomeRepository.getInstance().ensureHomePage();
+                MainActivity.start(SwitchActivity.this, 0, 1);
+
+            }
+
+            @Override
+            public void onError(HttpResponse<ApiResult<String>> result) {
+                ToastUtil.showError(result);
+            }
+        });
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        listView = findViewById(R.id.swith_list_view);
+        nameText = findViewById(R.id.tv_name);
+        companyText = findViewById(R.id.tv_company);
+        phoneText = findViewById(R.id.tv_phone);
+        hintText = findViewById(R.id.tv_hint);
+        otherLayout = findViewById(R.id.unit_other);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        setTitleText("切换会员");
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        loadAccounts();
+    }
+
+    @Override
+    protected void initListeners() {
+        super.initListeners();
+        listView.getAdapter().setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(ItemAdapter adapter, View view, int position) {
+                AccountItem item = (AccountItem) listView.getAdapter().getItems().get(position);
+                switchAccount(item);
+
+            }
+        });
+    }
+}

@@ -1,0 +1,109 @@
+package com.ralvotro.tsx.main_ywy.page_ywymy.assets_ywy;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.ralvotro.tsx.R;
+import com.ralvotro.tsx.base.xxbase.BaseXActivity;
+import com.ralvotro.tsx.tools.TabPagerAdapter;
+
+import java.util.ArrayList;
+
+import commission.EarningsFragment;
+import commission.TabPagerHolder;
+
+/**
+ * Two-tab asset screen. Tab index 0 is commission and 1 is withdrawable commission.
+ */
+public class AssetsYwyActivity extends BaseXActivity {
+    private ArrayList<String> tabTitles;
+    private ViewPager2 viewPager;
+    private SlidingTabLayout tabLayout;
+    private ArrayList<Fragment> fragments;
+    private TabPagerAdapter pagerAdapter;
+    private int initialTab = 0; // 0: 佣金标签页, 1: 可提现佣金标签页
+    private EarningsFragment earningsFragment;
+    private TabPagerHolder tabPagerHolder;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_assets;
+    }
+
+    /**
+     * type is the tab index to open on, and must be 0 or 1 to match the two tabs.
+     */
+    public static void start(Context context, int type) {
+        Intent intent = new Intent(context, AssetsYwyActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        viewPager = findViewById(R.id.asse_pager);
+        tabLayout = findViewById(R.id.simple_sliding_tab);
+        tabLayout.setTabSpaceEqual(true);
+        // pagerAdapter is created in initData and must already exist when this runs.
+        viewPager.setAdapter(pagerAdapter);
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+
+        // Falls back to the first tab when the extra is absent.
+        initialTab = getIntent().getIntExtra("type", 0);
+
+        setTitleText("我的资产");
+        setBackButtonVisible(true);
+
+        // Titles and fragments are matched by index, so both lists must keep the same order and
+        // length.
+        tabTitles = new ArrayList<>();
+        tabTitles.add("佣金");
+        tabTitles.add("可提现佣金");
+
+        fragments = new ArrayList<>();
+
+        earningsFragment = new EarningsFragment();
+        tabPagerHolder = new TabPagerHolder();
+
+        fragments.add(earningsFragment);
+        fragments.add(tabPagerHolder);
+
+        pagerAdapter = new TabPagerAdapter(this, fragments);
+    }
+
+    @Override
+    protected void bindTabs() {
+        super.bindTabs();
+        tabLayout.o(viewPager, tabTitles);
+        // initialTab comes from the "type" extra.
+        if (initialTab != 0) {
+            tabLayout.n(initialTab, false);
+        }
+    }
+
+    @Override
+    protected void setListeners() {
+        super.setListeners();
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
+    }
+}

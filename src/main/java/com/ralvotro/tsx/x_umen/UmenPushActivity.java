@@ -1,0 +1,56 @@
+package com.ralvotro.tsx.x_umen;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import c2.d_2;
+
+import com.ralvotro.tsx.main.page_afront.start.StartActivity;
+import com.umeng.message.UmengNotifyClickActivity;
+import com.umeng.message.entity.UMessage;
+
+/**
+ * Handles a clicked push notification and passes its "url" extra to the start screen.
+ */
+public class UmenPushActivity extends UmengNotifyClickActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131427445);
+    }
+
+    @Override
+    protected void onMessage(final UMessage message) {
+        super.onMessage(message);
+        String body = message.getRaw().toString();
+        Log.e("________________" + "MfrMessageActivity" + "________________", "body: " + body);
+        // An empty raw body leaves this activity open and starts no other screen.
+        if (!TextUtils.isEmpty(body)) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        d_2.a(message.getExtra());
+                        d_2.a(message.getExtra().get("url"));
+                        String url = message.getExtra().get("url");
+                        StartActivity.N0(UmenPushActivity.this, url);
+                    } catch (Exception e) {
+                        // Fall back to the regular start screen when the extra cannot be used
+                        StartActivity.M0(UmenPushActivity.this);
+                    }
+                    // Runs after either the url launch or the fallback, so this screen closes in
+                    // both cases.
+                    finish();
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+    }
+}
