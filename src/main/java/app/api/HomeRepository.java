@@ -6,7 +6,7 @@ import ca.MessageBus;
 
 import cc.MessageCountBean;
 
-import cd.UserStore;
+import user.UserStore;
 
 import com.ralvotro.tsx.app.MyApp;
 import com.ralvotro.tsx.bean.invo_bean.InvoBean;
@@ -23,11 +23,11 @@ import com.ralvotro.tsx.tools.ToastUtil;
 import com.ralvotro.tsx.tools.ViewChangeListener;
 
 import d9.HttpParams;
-import d9.Response;
+import network.HttpResponse;
 
-import ea.ApiResult;
+import model.ApiResult;
 
-import fa.ActivityRequestCallback;
+import callback.ActivityRequestCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -56,19 +56,19 @@ public class HomeRepository {
     private int timeoutMillis = 10000;
 
     public void loadConfig() {
-        HttpHelper.get("http://mall.shop.example/api/common/getConfig", new ActivityRequestCallback<ApiResult<ConfigBean>>(MyApp.g()) {
+        HttpHelper.get("http://mall.shop.example/api/common/getConfig", new ActivityRequestCallback<ApiResult<ConfigBean>>(MyApp.getInstance()) {
 
             @Override
-            public void c(Response<ApiResult<ConfigBean>> response) {
+            public void onSuccess(HttpResponse<ApiResult<ConfigBean>> response) {
 
                 UserStore.saveConfig(response.body().content);
             }
             @Override
-            public void a() {
+            public void onFinish() {
             }
 
             @Override
-            public void d(Response<ApiResult<ConfigBean>> response) {
+            public void onError(HttpResponse<ApiResult<ConfigBean>> response) {
 
             }
         });
@@ -80,18 +80,18 @@ public class HomeRepository {
         map.put("end",bean.end_time);
         map.put("type",bean.address_type);
         map.put("limit",bean.limit);
-        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/customer_buy_list", new ActivityRequestCallback<ApiResult<YwyBangRoot>>(MyApp.g()) {
+        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/customer_buy_list", new ActivityRequestCallback<ApiResult<YwyBangRoot>>(MyApp.getInstance()) {
             @Override
-            public void i(Response<ApiResult<YwyBangRoot>> response) {
+            public void onSuccess(HttpResponse<ApiResult<YwyBangRoot>> response) {
                  if (callback != null) {
-                     callback.onMessage(24, response.body().content);
+                     callback.onResult(24, response.body().content);
                  }
             }
 
             @Override
-            public void a() {
+            public void onFinish() {
                 if (callback != null) {
-                    callback.onMessage(25);
+                    callback.onResult(25);
                 }
             }
         });
@@ -99,23 +99,23 @@ public class HomeRepository {
 
     public void uploadPicture(HttpParams httpParams, ApiCallback callback) {
 
-        HttpHelper.postWithParams(httpParams, "http://mall.shop.example/api/common/uploadPicture", new ActivityRequestCallback<ApiResult<List<String>>>(MyApp.g()) {
+        HttpHelper.postWithParams(httpParams, "http://mall.shop.example/api/common/uploadPicture", new ActivityRequestCallback<ApiResult<List<String>>>(MyApp.getInstance()) {
             @Override
-            public void c(Response<ApiResult<List<String>>> response) {
+            public void onSuccess(HttpResponse<ApiResult<List<String>>> response) {
 
                 MessageBus.send(19);
                 MessageBus.send(20, response.body().content.get(0));
                 if (callback != null) {
-                    callback.onMessage(20, response.body().content.get(0));
-                    callback.onMessage(19);
+                    callback.onResult(20, response.body().content.get(0));
+                    callback.onResult(19);
                 }
             }
 
             @Override
-            public void a() {
+            public void onFinish() {
                 MessageBus.send(19);
                 if (callback != null) {
-                    callback.onMessage(19);
+                    callback.onResult(19);
                 }
             }
         });
@@ -123,37 +123,37 @@ public class HomeRepository {
 
     public void getHomePage(ApiCallback callback) {
         homeLoading = false;
-        HttpHelper.get("http://mall.shop.example/api/user/info/myHomePage", new ActivityRequestCallback<ApiResult<XUserBean>>(MyApp.g()) {
+        HttpHelper.get("http://mall.shop.example/api/user/info/myHomePage", new ActivityRequestCallback<ApiResult<XUserBean>>(MyApp.getInstance()) {
             @Override
-            public void c(Response<ApiResult<XUserBean>> response) {
+            public void onSuccess(HttpResponse<ApiResult<XUserBean>> response) {
                 UserStore.saveUser(response.body().content);
             }
 
             @Override
-            public void a() {
+            public void onFinish() {
                 homeLoading = true;
                 MessageBus.send(17);
                 if (listener != null) {
-                    listener.onViewChanged(17);
+                    listener.onViewChange(17);
                 }
                 if (callback != null) {
-                    callback.onMessage(17);
+                    callback.onResult(17);
                 }
             }
         });
     }
 
     public void getVipConfig(ApiCallback callback) {
-        HttpHelper.get("http://mall.shop.example/api/user/info/userRank", new ActivityRequestCallback<ApiResult<VipBean>>(MyApp.g()) {
+        HttpHelper.get("http://mall.shop.example/api/user/info/userRank", new ActivityRequestCallback<ApiResult<VipBean>>(MyApp.getInstance()) {
             @Override
-            public void i(Response<ApiResult<VipBean>> response) {
+            public void onSuccess(HttpResponse<ApiResult<VipBean>> response) {
                 UserStore.saveVip(response.body().content);
             }
 
             @Override
-            public void a() {
+            public void onFinish() {
                 if (callback != null) {
-                    callback.onMessage(17);
+                    callback.onResult(17);
                 }
             }
         });
@@ -161,22 +161,22 @@ public class HomeRepository {
 
     public void getYwyHomePage(ApiCallback callback) {
         ywyHomeLoading = false;
-        HttpHelper.get("http://mall.shop.example/api/salesman/salesman_msg", new ActivityRequestCallback<ApiResult<YwyUserInfoBean>>(MyApp.g()) {
+        HttpHelper.get("http://mall.shop.example/api/salesman/salesman_msg", new ActivityRequestCallback<ApiResult<YwyUserInfoBean>>(MyApp.getInstance()) {
             @Override
-            public void c(Response<ApiResult<YwyUserInfoBean>> response) {
+            public void onSuccess(HttpResponse<ApiResult<YwyUserInfoBean>> response) {
                 UserStore.saveYwyUser(response.body().content);
 
             }
 
             @Override
-            public void a() {
+            public void onFinish() {
                 ywyHomeLoading = true;
                 MessageBus.send(17);
                 if (listener != null) {
-                    listener.onViewChanged(17);
+                    listener.onViewChange(17);
                 }
                 if (callback != null) {
-                    callback.onMessage(17);
+                    callback.onResult(17);
                 }
             }
         });
@@ -185,18 +185,18 @@ public class HomeRepository {
     public void loadInvoice(int id,ApiCallback callback){
         Map map=new HashMap();
         map.put("id",id);
-        HttpHelper.getWithParams(map, "http://mall.shop.example/api/user/einvoice/info", new ActivityRequestCallback<ApiResult<InvoBean>>(MyApp.g()) {
+        HttpHelper.getWithParams(map, "http://mall.shop.example/api/user/einvoice/info", new ActivityRequestCallback<ApiResult<InvoBean>>(MyApp.getInstance()) {
             @Override
-            public void a() {
+            public void onFinish() {
                 if (callback != null) {
-                    callback.onMessage(19);
+                    callback.onResult(19);
                 }
             }
 
             @Override
-            public void c(Response<ApiResult<InvoBean>> response) { if(callback!=null){
-                callback.onMessage(18,response.body().content);
-                callback.onMessage(19);
+            public void onSuccess(HttpResponse<ApiResult<InvoBean>> response) { if(callback!=null){
+                callback.onResult(18,response.body().content);
+                callback.onResult(19);
             }
 
             }
@@ -208,17 +208,17 @@ public class HomeRepository {
         map.put("end",bean.end_time);
         map.put("type",bean.address_type);
         map.put("limit",bean.limit);
-        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/lang_ya_list", new ActivityRequestCallback<ApiResult<YwyBangRoot>>(MyApp.g()) {
+        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/lang_ya_list", new ActivityRequestCallback<ApiResult<YwyBangRoot>>(MyApp.getInstance()) {
             @Override
-            public void i(Response<ApiResult<YwyBangRoot>> response) {
+            public void onSuccess(HttpResponse<ApiResult<YwyBangRoot>> response) {
                 if (callback != null) {
-                    callback.onMessage(24, response.body().content);
+                    callback.onResult(24, response.body().content);
                 }
             }
             @Override
-            public void a() {
+            public void onFinish() {
                 if (callback != null) {
-                    callback.onMessage(25);
+                    callback.onResult(25);
                 }
             }
         });
@@ -228,22 +228,22 @@ public class HomeRepository {
         if (!messageLoading) return;
         messageLoading = false;
 
-        HttpHelper.get("http://mall.shop.example/api/user/message/getUnreadMessageNumber", new ActivityRequestCallback<ApiResult<MessageCountBean>>(MyApp.g()) {
+        HttpHelper.get("http://mall.shop.example/api/user/message/getUnreadMessageNumber", new ActivityRequestCallback<ApiResult<MessageCountBean>>(MyApp.getInstance()) {
 
             @Override
-            public void c(Response<ApiResult<MessageCountBean>> response) {
+            public void onSuccess(HttpResponse<ApiResult<MessageCountBean>> response) {
                 MessageBus.send(18,response.body().content);
             }
 
             @Override
-            public void a() {
+            public void onFinish() {
                 messageLoading = true;
                 MessageBus.send(19);
 
             }
 
             @Override
-            public void d(Response<ApiResult<MessageCountBean>> response) {
+            public void onError(HttpResponse<ApiResult<MessageCountBean>> response) {
                 ToastUtil.show(response.getException().getMessage());
             }
 
@@ -254,10 +254,10 @@ public class HomeRepository {
         Map map = new HashMap();
         map.put("start",timeStart);
         map.put("end",timeEnd);
-        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/my_record", new ActivityRequestCallback<ApiResult<GaikuangBean>>(MyApp.g()) {
+        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/my_record", new ActivityRequestCallback<ApiResult<GaikuangBean>>(MyApp.getInstance()) {
             @Override
-            public void i(Response<ApiResult<GaikuangBean>> response) {
-                if(callback!=null) callback.onMessage(17, response.body().content);
+            public void onSuccess(HttpResponse<ApiResult<GaikuangBean>> response) {
+                if(callback!=null) callback.onResult(17, response.body().content);
 
             }
         });
@@ -267,10 +267,10 @@ public class HomeRepository {
         Map map = new HashMap();
         map.put("start",timeStart);
         map.put("end",timeEnd);
-        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/team_record", new ActivityRequestCallback<ApiResult<GaikuangBean>>(MyApp.g()) {
+        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/team_record", new ActivityRequestCallback<ApiResult<GaikuangBean>>(MyApp.getInstance()) {
             @Override
-            public void i(Response<ApiResult<GaikuangBean>> response) {
-                if(callback!=null) callback.onMessage(17, response.body().content);
+            public void onSuccess(HttpResponse<ApiResult<GaikuangBean>> response) {
+                if(callback!=null) callback.onResult(17, response.body().content);
 
             }
         });
@@ -304,17 +304,17 @@ public class HomeRepository {
         map.put("end",bean.end_time);
         map.put("type",bean.address_type);
         map.put("limit",bean.limit);
-        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/goods_sale_list", new ActivityRequestCallback<ApiResult<List<BangItemBean>>>(MyApp.g()) {
+        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/goods_sale_list", new ActivityRequestCallback<ApiResult<List<BangItemBean>>>(MyApp.getInstance()) {
             @Override
-            public void i(Response<ApiResult<List<BangItemBean>>> response) {
+            public void onSuccess(HttpResponse<ApiResult<List<BangItemBean>>> response) {
                  if (callback != null) {
-                     callback.onMessage(24, response.body().content);
+                     callback.onResult(24, response.body().content);
                  }
             }
             @Override
-            public void a() {
+            public void onFinish() {
                 if (callback != null) {
-                    callback.onMessage(25);
+                    callback.onResult(25);
                 }
             }
         });

@@ -7,7 +7,7 @@ import d9.HttpParams;
 import e9.GetRequest;
 import e9.PostRequest;
 
-import fa.ActivityRequestCallback;
+import callback.ActivityRequestCallback;
 
 import s8.OkGo;
 

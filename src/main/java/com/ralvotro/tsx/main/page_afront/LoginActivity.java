@@ -1,7 +1,7 @@
 package com.ralvotro.tsx.main.page_afront;
 
-import a4.a_2;
-import a4.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +50,7 @@ import model.ApiResult;
 
 import app.api.HttpHelper;
 
-import input.InputUtils;
+import keyboard.KeyboardUtils;
 
 import network.HttpResponse;
 
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseXActivity {
     private boolean passwordVisible;
     private CommonTabLayout tabLayout;
     private List<Fragment> fragments;
-    private ArrayList<a_2> tabEntities;
+    private ArrayList<CustomTabEntity> tabEntities;
     private ArrayList<String> tabTitles;
     private LoginCodeTimer codeTimer;
     private int loginMode = 0;
@@ -120,10 +120,10 @@ public class LoginActivity extends BaseXActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", accountInput.getText().toString().trim());
         params.put("type", 1);
-        HttpHelper.request(params, "http://mall.shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(LoginActivity.this) {
+        HttpHelper.postForm(params, "http://mall.shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(LoginActivity.this) {
             @Override
-            public void onStart() {
-                dismissLoading();
+            public void onFinish() {
+                hideLoading();
             }
 
             @Override
@@ -161,8 +161,8 @@ public class LoginActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         // 初始化视图控件
         backgroundImage = findViewById(R.id.login_top_bg);
         logoLayout = findViewById(R.id.login_top_logo);
@@ -249,16 +249,16 @@ public class LoginActivity extends BaseXActivity {
         tabTitles.add("手机号登录");
         for (int i = 0; i < tabTitles.size(); i++) {
             final int index = i;
-            tabEntities.add(new a_2() {
-                public String b() {
+            tabEntities.add(new CustomTabEntity() {
+                public String getTabTitle() {
                     return tabTitles.get(index);
                 }
 
-                public int a() {
+                public int getTabSelectedIcon() {
                     return 0;
                 }
 
-                public int c() {
+                public int getTabUnselectedIcon() {
                     return 0;
                 }
             });
@@ -267,11 +267,11 @@ public class LoginActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
-        tabLayout.setOnTabSelectListener(new b_2() {
+    protected void initListener() {
+        super.initListener();
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 if (position == 0) {
                     loginMode = 0;
                     accountInput.setHint("请输入手机号/用户名");
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseXActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -326,7 +326,7 @@ public class LoginActivity extends BaseXActivity {
         loginButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                InputUtils.hideKeyboard(LoginActivity.this);
+                KeyboardUtils.hideKeyboard(LoginActivity.this);
                 login();
             }
         });
@@ -334,7 +334,7 @@ public class LoginActivity extends BaseXActivity {
         wechatButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                InputUtils.hideKeyboard(LoginActivity.this);
+                KeyboardUtils.hideKeyboard(LoginActivity.this);
                 loginWithWechat();
             }
         });
@@ -402,16 +402,16 @@ public class LoginActivity extends BaseXActivity {
             params.put("password", password);
             String finalAccount = account;
             String finalPassword = password;
-            HttpHelper.submit(params, "http://mall.shop.example/api/user/login/userLogin", new ActivityRequestCallback<ApiResult<String>>(LoginActivity.this) {
+            HttpHelper.postForm(params, "http://mall.shop.example/api/user/login/userLogin", new ActivityRequestCallback<ApiResult<String>>(LoginActivity.this) {
                 @Override
-                public void onStart() {
-                    dismissLoading();
+                public void onFinish() {
+                    hideLoading();
                 }
 
                 @Override
                 public void onSuccess(HttpResponse<ApiResult<String>> response) {
                     if (response.code() == 200) {
-                        UserStore.saveLogin(response.body().content);
+                        UserStore.saveToken(response.body().content);
                         SpUtil.put(LoginActivity.this,"Account",finalAccount);
                         SpUtil.put(LoginActivity.this,"Pass",finalPassword);
                         if (UserStore.isSalesman()) {
@@ -454,15 +454,19 @@ public class LoginActivity extends BaseXActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("mobile", account);
             params.put("code", password);
-            HttpHelper.submit(params, "http://mall.shop.example/api/user/login/codeLogin", new ActivityRequestCallback<ApiResult<String>>(LoginActivity.this) {
+            HttpHelper.postForm(params, "http://mall.shop.example/api/user/login/codeLogin", new ActivityRequestCallback<ApiResult<String>>(LoginActivity.this) {
                 @Override
-                public void onStart() {
-                    dismissLoading();
+                public void onFinish() {
+                    hideLoading();
                 }
 
                 @Override
                 public void onSuccess(HttpResponse<ApiResult<String>> response) {
-                    UserStore.saveLogin(response.body().content);
+                    if (response.code() != 200) {
+                        ToastUtil.show(response.body().message);
+                        return;
+                    }
+                    UserStore.saveToken(response.body().content);
                     if (UserStore.isSalesman()) {
                         YwyActivity.start(LoginActivity.this);
                     } else {

@@ -1,0 +1,5 @@
+package cc;
+
+/** The unread message count (getUnreadMessageNumber). */
+public class MessageCountBean {
+}

@@ -1,0 +1,5 @@
+package com.ralvotro.tsx.bean.common;
+
+/** A flash-sale goods line sent with a cart request. */
+public class FlashGoods {
+}

@@ -1,0 +1,5 @@
+package com.ralvotro.tsx.bean.place_bean;
+
+/** A gift line sent with an order. */
+public class GiftPost {
+}

@@ -1,0 +1,5 @@
+package com.ralvotro.tsx.bean.ywy;
+
+/** One row of a salesman ranking. */
+public class BangItemBean {
+}

@@ -1,0 +1,24 @@
+package com.lihang;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for ShadowLayout (com.lihang, not served by the registry): a plain FrameLayout around its
+ * children; the shadow is not drawn.
+ */
+public class ShadowLayout extends FrameLayout {
+
+    public ShadowLayout(Context context) {
+        super(context);
+    }
+
+    public ShadowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShadowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
