@@ -1,11 +1,60 @@
 package mallserver;
 
-/** The endpoints of one group of screens (see MallServer). */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+/** The goods detail (job 19) over the seeded goods ("goods".list). */
 final class GoodsApi {
 
     private GoodsApi() {
     }
 
     static void register(MallServer s) {
+        s.route("/api/goods/goodsInfo/detail", req -> {
+            JsonObject goods = null;
+            for (JsonElement e : s.object("goods").getAsJsonArray("list")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == req.num("goodsId", -1)) {
+                    goods = e.getAsJsonObject();
+                }
+            }
+            if (goods == null) {
+                throw new ApiException(404, "商品不存在");
+            }
+            JsonObject detail = goods.deepCopy();
+            JsonArray pictures = new JsonArray();
+            for (JsonElement e : goods.getAsJsonArray("pictures")) {
+                JsonObject kept = e.getAsJsonObject();
+                if (!kept.has("watermark")) {
+                    kept.addProperty("watermark", s.storeFile(req, kept.get("name").getAsString(), "image/png",
+                            picture(kept.get("color").getAsString())));
+                }
+                JsonObject picture = new JsonObject();
+                picture.addProperty("watermark", kept.get("watermark").getAsString());
+                pictures.add(picture);
+            }
+            detail.add("pictures", pictures);
+            return detail;
+        });
+    }
+
+    /** A seeded goods picture: a square of its colour, stored as a file on first request. */
+    private static byte[] picture(String color) throws IOException {
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.decode(color));
+        g.fillRect(0, 0, 200, 200);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

@@ -152,6 +152,7 @@ public class GoodsDetailActivity extends BaseActivity {
     private ImageView moreButton;
     private TextView titleView;
     private MorePopup morePopup;
+    private ShareHelper shareHelper;
 
     private void initViews() {
         moreButton = findViewById(R.id.iv_btn_more);
@@ -169,7 +170,7 @@ public class GoodsDetailActivity extends BaseActivity {
     }
 
     private void switchFragment(Fragment fg) {
-        L().l().s(R.id.fragment_content, fg).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, fg).commit();
     }
 
     @Override
