@@ -83,7 +83,7 @@ public class OkGo {
     }
 
     public <T> void send(String method, String url, HttpParams params, String json, ActivityRequestCallback<T> callback) {
-        callback.onStart();
+        mainHandler.post(callback::onStart); // as OkGo: onStart is posted to the main thread
         send(method, url, params, json, typeArgument(callback, ActivityRequestCallback.class), (code, body, error) -> {
             @SuppressWarnings("unchecked")
             HttpResponse<T> response = new HttpResponse<>(code, (T) body, error);

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Entry points pick the fragment or activity that hosts the request, then chain the returned
@@ -21,10 +21,15 @@ public class PermissionHelper {
         return new PermissionRequestBuilder(activity);
     }
 
+    /** The request of an activity, as PermissionX.init names it. */
+    public static PermissionRequestBuilder init(FragmentActivity activity) {
+        return new PermissionRequestBuilder(activity);
+    }
+
     /**
      * True only when the check returns PERMISSION_GRANTED.
      */
     public static boolean isGranted(Context context,String permission){
-        return PermissionCompat.checkSelfPermission(context,permission)== PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context,permission)== PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -14,12 +14,12 @@ import app.api.HttpHelper;
 
 import app.permission.PermissionHelper;
 
-import pickerlistener.CompressResultListener;
-import pickerlistener.PickResultListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.luban.e_2;
-import com.luck.picture.lib.luban.h_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.app.MyApp;
@@ -33,18 +33,18 @@ import com.ralvotro.tsx.tools.ListUtils;
 import com.ralvotro.tsx.tools.SafeClickListener;
 import com.ralvotro.tsx.tools.ToastUtil;
 
-import netmodel.HttpParams;
-import netmodel.HttpResponse;
-import netresult.ApiResult;
-import network.ActivityRequestCallback;
-import permissioncallback.PermissionResultCallback;
-import permissioncallback.RationaleCallback;
-import picker.ImagePicker;
-import pickerconfig.MimeTypes;
-import pickerengine.ImageCompressEngine;
+import d9.HttpParams;
+import network.HttpResponse;
+import model.ApiResult;
+import callback.ActivityRequestCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.engine.CompressFileEngine;
 
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,17 +54,17 @@ import java.util.List;
  * Adapter for the cells of the picture grid. url is the picture shown. A non-empty bd_url is a
  * picked local file that is still to be uploaded.
  */
-public class PictureAdapter extends ItemAdapter<PictureItem, ItemViewHolder> {
+public class PictureAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder> {
 
     public PictureAdapter(List<PictureItem> data) {
         super(R.layout.item_qualification_grid, data);
     }
 
     @Override
-    protected void convert(ItemViewHolder holder, PictureItem item) {
+    protected void convert(BaseViewHolder holder, PictureItem item) {
         holder.addOnClickListener(R.id.qul_img_img, R.id.qul_img_del);
         ImageView img = (ImageView) holder.getView(R.id.qul_img_img);
-        ImageLoader.loadImage(img, item.url);
+        ImageLoader.load(img, item.url);
         // Binding a cell with a pending bd_url starts its upload. The loader shows only until the
         // upload's onStart clears bd_url and rebinds.
         if (!TextUtils.isEmpty(item.bd_url)) {
@@ -109,7 +109,7 @@ public class PictureAdapter extends ItemAdapter<PictureItem, ItemViewHolder> {
         });
     }
 
-    private void uploadPicture(final ItemViewHolder qualHolder, final PictureItem item) {
+    private void uploadPicture(final BaseViewHolder qualHolder, final PictureItem item) {
         HttpParams params = new HttpParams();
         params.put("type", String.valueOf(4));
         params.put("image[]", new File(item.bd_url));
@@ -130,6 +130,7 @@ public class PictureAdapter extends ItemAdapter<PictureItem, ItemViewHolder> {
                 if (!ListUtils.isEmpty(response.body().content)) {
                     item.url = response.body().content.get(0);
                 }
+                notifyItemChanged(qualHolder.getLayoutPosition(), false);
 
             }
 
@@ -146,10 +147,10 @@ public class PictureAdapter extends ItemAdapter<PictureItem, ItemViewHolder> {
      * Without the permission, an explanation popup comes first and its click runs the request.
      * With the permission held, the request runs directly and its callback opens the picker.
      */
-    public void checkStoragePermission(ItemViewHolder qualHolder, PictureItem pictureItem) {
+    public void checkStoragePermission(BaseViewHolder qualHolder, PictureItem pictureItem) {
         String[] strings = {Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (!ClipboardUtil.hasPermissions(context, strings)) {
-            new XXPopup(context, "\u5373\u5c06\u4f7f\u7528\u76f8\u518c\n\u9700\u8981\u4f7f\u7528\u5b58\u50a8\u6743\u9650\u8fdb\u884c\u64cd\u4f5c",
+        if (!ClipboardUtil.hasPermissions(getContext(), strings)) {
+            new XXPopup(getContext(), "\u5373\u5c06\u4f7f\u7528\u76f8\u518c\n\u9700\u8981\u4f7f\u7528\u5b58\u50a8\u6743\u9650\u8fdb\u884c\u64cd\u4f5c",
                     view -> requestStoragePermission(qualHolder, pictureItem))
                     .show();
         } else {
@@ -157,13 +158,13 @@ public class PictureAdapter extends ItemAdapter<PictureItem, ItemViewHolder> {
         }
     }
 
-    private void requestStoragePermission(ItemViewHolder qualHolder, PictureItem pictureItem) {
+    private void requestStoragePermission(BaseViewHolder qualHolder, PictureItem pictureItem) {
         // context must be a FragmentActivity or the cast throws.
-        PermissionHelper.forActivity((FragmentActivity) context)
+        PermissionHelper.forActivity((FragmentActivity) getContext())
                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .onExplainRequestReason(new RationaleCallback() {
+                .onExplainRequestReason(new ExplainReasonCallback() {
                     @Override
-                    public void onRationale(ExplainScope scope, List<String> deniedList) {
+                    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
                         // Rationale dialog for the permissions in deniedList, with a message and
                         // confirm and cancel labels.
                         scope.showRequestReasonDialog(deniedList,
@@ -173,7 +174,7 @@ public class PictureAdapter extends ItemAdapter<PictureItem, ItemViewHolder> {
                         );
                     }
                 })
-                .request(new PermissionResultCallback() {
+                .request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         // Only a full grant opens the picker. A denial shows a toast and leaves
@@ -188,52 +189,52 @@ public class PictureAdapter extends ItemAdapter<PictureItem, ItemViewHolder> {
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    public void choosePicture(final ItemViewHolder qualHolder, final PictureItem item) {
+    public void choosePicture(final BaseViewHolder qualHolder, final PictureItem item) {
         // Picks exactly one image from the gallery, shown three per row, with the camera entry
         // hidden.
-        ImagePicker.create(getContext())
-                .openGallery(MimeTypes.ofImage())
+        PictureSelector.create(getContext())
+                .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
                 .setMinSelectNum(1)
                 .setSelectionMode(1)
                 .setImageSpanCount(3)
                 .isDisplayCamera(false)
                 .setImageEngine(GlideEngine.createGlideEngine())
-                .setCompressEngine(new ImageCompressEngine() {
+                .setCompressEngine(new CompressFileEngine() {
                     @Override
-                    public void compress(Context context, ArrayList<Uri> arrayList, CompressResultListener callback) {
-                        e_2.k(context)
-                                .q(arrayList)
-                                .l(100)
-                                .r(new h_2() {
+                    public void onStartCompress(Context context, ArrayList<Uri> arrayList, OnKeyValueResultCallbackListener callback) {
+                        Luban.with(context)
+                                .load(arrayList)
+                                .ignoreBy(100)
+                                .setCompressListener(new OnNewCompressListener() {
                                     @Override
                                     public void onStart() {
 
                                     }
 
                                     @Override
-                                    public void a(String source, File compressFile) {
+                                    public void onSuccess(String source, File compressFile) {
                                         if (callback != null) {
-                                            callback.onResult(source, compressFile.getAbsolutePath());
+                                            callback.onCallback(source, compressFile.getAbsolutePath());
                                         }
                                     }
 
                                     @Override
-                                    public void b(String source, Throwable e) {
+                                    public void onError(String source, Throwable e) {
                                         if (callback != null) {
-                                            callback.onResult(source, null);
+                                            callback.onCallback(source, null);
                                         }
                                     }
                                 })
-                                .m();
+                                .launch();
                     }
                 })
-                .forResult(new PickResultListener<LocalMedia>() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onResult(ArrayList<LocalMedia> result) {
                         // Storing the pick in bd_url and rebinding makes convert show the loader
                         // and start the upload.
-                        item.bd_url = result.get(0).d();
+                        item.bd_url = result.get(0).getAvailablePath();
                         notifyItemChanged(qualHolder.getLayoutPosition(), false);
                     }
 

@@ -8,8 +8,8 @@ import com.ralvotro.tsx.bean.min_bean.qual.PictureItem;
 import com.ralvotro.tsx.bean.min_bean.qual.QualItemBean;
 import com.ralvotro.tsx.tools.ListUtils;
 
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +17,14 @@ import java.util.List;
 /**
  * Qualification list. Each row shows a title and a three-column grid of picture cells.
  */
-public class QualificationAdapter extends ItemAdapter<QualItemBean, ItemViewHolder> {
+public class QualificationAdapter extends BaseQuickAdapter<QualItemBean, BaseViewHolder> {
 
     public QualificationAdapter(List<QualItemBean> data) {
         super(R.layout.item_qualification, data);
     }
 
     @Override
-    protected void convert(ItemViewHolder holder, QualItemBean qualItemBean) {
+    protected void convert(BaseViewHolder holder, QualItemBean qualItemBean) {
         holder.setText(R.id.tv_title, qualItemBean.qualifyTypeName);
         setupPictureGrid((RecyclerView) holder.getView(R.id.rv_grid_view), qualItemBean);
     }

@@ -7,20 +7,20 @@ import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseLitsViewGroup;
 import com.ralvotro.tsx.bean.min_bean.InfoBean;
 
-import http.HttpResponse;
+import network.HttpResponse;
 
 import callback.ActivityRequestCallback;
 
 import app.api.HttpHelper;
 
-import result.ApiResult;
-import result.PageData;
+import model.ApiResult;
+import paging.PageData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import info.InfoListAdapter;
 
@@ -42,7 +42,7 @@ public class InfoListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected ItemAdapter createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new InfoListAdapter(new ArrayList<>());
     }
 
@@ -57,7 +57,7 @@ public class InfoListView extends BaseLitsViewGroup {
      */
     public void setKeyWord(String keyWord) {
         this.keyWord = keyWord;
-        refresh();
+        reload();
     }
 
     @Override
@@ -71,13 +71,13 @@ public class InfoListView extends BaseLitsViewGroup {
         HttpHelper.getWithParams(params, "http://store.example/api/goods/goodsQualification", new ActivityRequestCallback<ApiResult<PageData<InfoBean>>>(getContext()) {
             @Override
             public void onFinish() {
-                InfoListView.this.stopLoading();
+                InfoListView.this.finishLoading();
             }
             @Override
             public void onSuccess(HttpResponse<ApiResult<PageData<InfoBean>>> response) {
-                // current_page and total from the response drive the base class paging, together
+                // current_page and last_page from the response drive the base class paging, together
                 // with the data for the page.
-                InfoListView.this.setPageData(response.body().content.data, response.body().content.current_page, response.body().content.total);
+                InfoListView.this.setPageData(response.body().content.data, response.body().content.current_page, response.body().content.last_page);
             }
         });
     }

@@ -14,7 +14,7 @@ import com.ralvotro.tsx.tools.ImageSaver;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import info.InfoPopAdapter;
 
@@ -32,8 +32,8 @@ public class InfoPop extends BaseXPopup {
     }
 
     @Override
-    public void initData(Object... params) {
-        super.initData(params);
+    public void iniCreateData(Object... params) {
+        super.iniCreateData(params);
         // The cast is unchecked, so a list of another element type fails only when an item is read
         // on click.
         infoBeans = (List<InfoPopBean>) params[0];
@@ -43,15 +43,15 @@ public class InfoPop extends BaseXPopup {
     @Override
     protected void initListener() {
         super.initListener();
-        adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ItemAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 InfoPopBean bean = infoBeans.get(position);
                 // An item without a url is ignored and the popup stays open. Otherwise the file is
                 // downloaded under bean.name and the popup closes.
                 if (!TextUtils.isEmpty(bean.url)) {
-                    ImageSaver.download(getPopupContext(), bean.url, bean.name);
-                    dismissPopup();
+                    ImageSaver.download(getContext(), bean.url, bean.name);
+                    hide();
                 }
             }
         });
@@ -60,9 +60,9 @@ public class InfoPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        recyclerView = (RecyclerView) findView(R.id.pop_info_re);
+        recyclerView = (RecyclerView) findViewById(R.id.pop_info_re);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getPopupContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override

@@ -20,17 +20,17 @@ import com.ralvotro.tsx.tools.ListUtils;
 
 import app.api.HttpHelper;
 
-import result.ApiResult;
+import model.ApiResult;
 
 import callback.ActivityRequestCallback;
 
-import http.HttpResponse;
+import network.HttpResponse;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Goods information screen. The search box filters InfoListView, and tapping an item fetches that
@@ -58,7 +58,7 @@ public class InformationActivity extends BaseXActivity {
                 // A null or empty content list shows a toast instead of opening an empty popup.
                 if (!ListUtils.isEmpty(response.body().content)) {
                     hideSoftInput(InformationActivity.this);
-                    new InfoPop(InformationActivity.this, response.body().content).showPopup();
+                    new InfoPop(InformationActivity.this, response.body().content).show();
                 } else {
                     ToastUtil.show("暂无资料可下载");
                 }
@@ -105,9 +105,9 @@ public class InformationActivity extends BaseXActivity {
     @Override
     protected void initListener() {
         super.initListener();
-        listView.getAdapter().setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+        listView.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ItemAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 hideSoftInput(InformationActivity.this);
                 // position indexes the adapter's data list, which holds the InfoBean items shown
                 // by the list view.

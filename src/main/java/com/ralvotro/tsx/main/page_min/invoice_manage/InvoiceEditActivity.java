@@ -15,12 +15,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.MediaResultCallback;
-import listener.PickCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.luban.e_2;
-import com.luck.picture.lib.luban.h_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.app.MyApp;
@@ -37,7 +37,7 @@ import com.ralvotro.tsx.main_ywy.YwyActivity;
 import com.ralvotro.tsx.main_ywy.page_ywymy.help_qual.qual.QualYwyAddActivity;
 import com.ralvotro.tsx.module.goods.fragment.ImageFdPop;
 import com.ralvotro.tsx.tools.ToastUtil;
-import com.ralvotro.tsx.tools.PictureHelper;
+import com.ralvotro.tsx.tools.GlideEngine;
 import com.ralvotro.tsx.tools.ListUtils;
 import com.ralvotro.tsx.tools.SafeClickListener;
 import com.ralvotro.tsx.tools.ApiCallback;
@@ -49,17 +49,17 @@ import app.api.HomeRepository;
 
 import user.UserStore;
 
-import http.HttpParams;
-import http.HttpResponse;
+import d9.HttpParams;
+import network.HttpResponse;
 
-import result.ApiResult;
+import model.ApiResult;
 
 import callback.ActivityRequestCallback;
 
 import app.permission.PermissionHelper;
 
-import permissioncallback.PermissionExplainer;
-import permissioncallback.PermissionResultCallback;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,15 +67,15 @@ import java.util.List;
 
 import json.JsonHelper;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import selector.MediaPicker;
+import com.luck.picture.lib.basic.PictureSelector;
 
-import config.MimeTypes;
+import com.luck.picture.lib.config.SelectMimeType;
 
 import gallery.ImageAdapter;
 
-import engine.PickerCallback;
+import com.luck.picture.lib.engine.CompressFileEngine;
 
 /**
  * Edits the invoice header either for the logged-in user's contact or for the customer passed as
@@ -103,13 +103,13 @@ public class InvoiceEditActivity extends BaseXActivity {
         // permission is granted.
         PermissionHelper.init(this)
                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .onExplainRequestReason(new PermissionExplainer() {
+                .onExplainRequestReason(new ExplainReasonCallback() {
                     @Override
                     public void onExplainReason(ExplainScope scope, List<String> deniedList) {
                         scope.showRequestReasonDialog(deniedList, "需要您同意以下权限才能正常使用该功能", "同意", "取消");
                     }
                 })
-                .request(new PermissionResultCallback() {
+                .request(new RequestCallback() {
                     @Override
                     public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         if (allGranted) {
@@ -166,7 +166,7 @@ public class InvoiceEditActivity extends BaseXActivity {
     private void uploadImage(String path) {
         showLoading();
         HttpParams params = new HttpParams();
-        params.put("type", String.valueOf(2), new boolean[0]);
+        params.put("type", String.valueOf(2));
         params.put("image[]", new File(path));
         HomeRepository.getInstance().uploadPicture(params, new ApiCallback() {
             @Override
@@ -181,7 +181,7 @@ public class InvoiceEditActivity extends BaseXActivity {
                         imgUrl = (String) params[0];
                         // imgs always holds exactly one item, created in initData and re-created
                         // on clear, so index 0 is the only slot.
-                        imgs.get(0).imgPath = path;
+                        imgs.get(0).imgPath = imgUrl;
                         imgs.get(0).type = false;
                         imgAdapter.notifyDataSetChanged();
                         break;
@@ -196,7 +196,7 @@ public class InvoiceEditActivity extends BaseXActivity {
     private void submit() {
         // A clientId of 0 means no customer was passed, so the logged-in contact id is used
         // instead. loadInvoice resolves the id by the same rule.
-        int customerId = clientId == 0 ? UserStore.getLoginInfo().contact_info.id : clientId;
+        int customerId = clientId == 0 ? UserStore.getUser().contact_info.id : clientId;
         int type = stateView.getState();
         String name = nameEdit.getText().toString();
         String taxNo = taxNoEdit.getText().toString();
@@ -300,7 +300,7 @@ public class InvoiceEditActivity extends BaseXActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        setBackEnabled(true); setTitleBarEnabled(true);
+        setShowBack(true); setShowToolbar(true);
         setTitleText("发票信息");
         // Defaults to 0 when the extra is absent, which selects the logged-in user.
         clientId = getIntent().getIntExtra("client_id", 0);
@@ -341,15 +341,15 @@ public class InvoiceEditActivity extends BaseXActivity {
             }
         });
 
-        imgAdapter.setOnItemChildClickListener(new ItemAdapter.OnItemChildClickListener() {
+        imgAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(ItemAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.re_prop_img_lyout: //点击图片查看大图
                         // Only the first slot is previewed, and only when it has a path.
                         if (!ListUtils.isEmpty(imgs) && !TextUtils.isEmpty(imgs.get(0).imgPath)) {
                             ImageFdPop fdPop = new ImageFdPop(InvoiceEditActivity.this, imgs.get(0).imgPath);
-                            fdPop.showPopup();
+                            fdPop.show();
                         }
                         break;
                     case R.id.re_prop_add: //点击添加图片
@@ -380,26 +380,26 @@ public class InvoiceEditActivity extends BaseXActivity {
     @SuppressLint("SourceLockedOrientationActivity")
     public void pickImage() {
         // Exactly one image can be selected, and no camera tile is shown.
-        MediaPicker.create(this)
-                .openGallery(MimeTypes.ofImage())
+        PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
                 .setMinSelectNum(1)
                 .setSelectionMode(1)
                 .setImageSpanCount(3)
                 .isDisplayCamera(false)
-                .setImageEngine(PictureHelper.createEngine())
-                .setCompressEngine(new PickerCallback() {
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setCompressEngine(new CompressFileEngine() {
                     @Override
-                    public void compress(Context context, ArrayList<Uri> list, PickCallback callback) {
-                        e_2.k(context)
-                                .q(list)
-                                .l(100)
-                                .r(new h_2() {
+                    public void onStartCompress(Context context, ArrayList<Uri> list, OnKeyValueResultCallbackListener callback) {
+                        Luban.with(context)
+                                .load(list)
+                                .ignoreBy(100)
+                                .setCompressListener(new OnNewCompressListener() {
                                     @Override
                                     public void onStart() {}
 
                                     @Override
-                                    public void a(String tag, File file) {
+                                    public void onSuccess(String tag, File file) {
                                         // The callback may be null, so both overrides guard it.
                                         // This one passes the file's absolute path, and the other
                                         // passes null.
@@ -408,16 +408,16 @@ public class InvoiceEditActivity extends BaseXActivity {
                                         }
                                     }
                                     @Override
-                                    public void b(String tag, Throwable error) {
+                                    public void onError(String tag, Throwable error) {
                                         if (callback != null) {
                                             callback.onCallback(tag, null);
                                         }
                                     }
                                 })
-                                .m();
+                                .launch();
                     }
                 })
-                .forResult(new MediaResultCallback<LocalMedia>() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
                     public void onCancel() {
                         ToastUtil.show("取消选择");
@@ -428,7 +428,7 @@ public class InvoiceEditActivity extends BaseXActivity {
                         // Only the first selected item is uploaded.
                         if (!ListUtils.isEmpty(result)) {
                             LocalMedia media = result.get(0);
-                            uploadImage(media.d());
+                            uploadImage(media.getAvailablePath());
                         }
                     }
                 });
@@ -439,7 +439,7 @@ public class InvoiceEditActivity extends BaseXActivity {
      */
     public void loadInvoice() {
         showLoading();
-        int customerId = clientId == 0 ? UserStore.getLoginInfo().contact_info.id : clientId;
+        int customerId = clientId == 0 ? UserStore.getUser().contact_info.id : clientId;
         HomeRepository.getInstance().loadInvoice(customerId, new ApiCallback() {
             @Override
             public void onResult(int what, Object... params) {
@@ -462,7 +462,7 @@ public class InvoiceEditActivity extends BaseXActivity {
      */
     public void saveInvoice(InvoBean invoBean) {
         showLoading();
-        HttpHelper.postJson(JsonHelper.toJson(invoBean), "http://store.example/api/user/einvoice/save", new ActivityRequestCallback<ApiResult<Boolean>>(MyApp.getApp()) {
+        HttpHelper.postJson(JsonHelper.toJson(invoBean), "http://store.example/api/user/einvoice/save", new ActivityRequestCallback<ApiResult<Boolean>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -473,11 +473,11 @@ public class InvoiceEditActivity extends BaseXActivity {
                 // message.
                 if (response.body().code == 200 && response.body().content) {
                     new XXDialogPop(InvoiceEditActivity.this)
-                            .setTipContent("开票信息更新成功", "确定", new ViewChangeListener() {
+                            .setContent("开票信息更新成功", "确定", new ViewChangeListener() {
                                 @Override
                                 public void onViewChange(int what, Object... params) {}
                             })
-                            .showPopup();
+                            .show();
                 } else {
                     ToastUtil.show(response.body().message);
                 }
@@ -500,7 +500,7 @@ public class InvoiceEditActivity extends BaseXActivity {
         stateView.setState(bean.type);
 
         // An empty saved name falls back to the logged-in business name.
-        nameEdit.setText(TextUtils.isEmpty(bean.customer_name) ? UserStore.getLoginInfo().user_info.business_name : bean.customer_name);
+        nameEdit.setText(TextUtils.isEmpty(bean.customer_name) ? UserStore.getUser().user_info.business_name : bean.customer_name);
         taxNoEdit.setText(bean.taxpayer_identity_number);
         bankEdit.setText(bean.open_bank);
         accountEdit.setText(bean.account_number);
@@ -535,7 +535,7 @@ public class InvoiceEditActivity extends BaseXActivity {
                             requestStoragePermission();
                         }
                     })
-                    .showPopup();
+                    .show();
         } else {
             requestStoragePermission();
         }

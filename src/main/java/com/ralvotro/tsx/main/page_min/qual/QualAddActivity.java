@@ -1,7 +1,7 @@
 package com.ralvotro.tsx.main.page_min.qual;
 
-import tab.OnTabSelectListener;
-import tab.TabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -43,11 +43,11 @@ import com.ralvotro.tsx.tools.SafeClickListener;
 import com.ralvotro.tsx.tools.ApiCallback;
 import com.ralvotro.tsx.tools.ViewChangeListener;
 
-import account.UserStore;
-import http.HttpResponse;
-import result.ApiResult;
-import request.ActivityRequestCallback;
-import request.GoodsJsonUtil;
+import user.UserStore;
+import network.HttpResponse;
+import model.ApiResult;
+import callback.ActivityRequestCallback;
+import json.JsonHelper;
 import qualdata.QualDataManager;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class QualAddActivity extends BaseXActivity {
 
     private boolean editable;
 
-    private ArrayList<TabEntity> tabEntities;
+    private ArrayList<CustomTabEntity> tabEntities;
     private ArrayList<String> tabNames;
     private LinearLayout msgListLayout;
 
@@ -125,7 +125,7 @@ public class QualAddActivity extends BaseXActivity {
      * again. The prompt appears only when the result carries no invoice.
      */
     private void loadInvoice() {
-        HomeRepository.getInstance().loadInvoice(UserStore.getUserInfo().contact_info.id, new ApiCallback() {
+        HomeRepository.getInstance().loadInvoice(UserStore.getUser().contact_info.id, new ApiCallback() {
             @Override
             public void onResult(int code, Object... t) {
                 // 18：开票信息查询结果
@@ -224,11 +224,11 @@ public class QualAddActivity extends BaseXActivity {
         new XXDialogPop(this)
                 .setContent("系统检测到您还未填写开票信息，为了顺利完成采购，请立即前往填写", "去填写", new ViewChangeListener() {
                     @Override
-                    public void onChange(int code, Object... entity) {
+                    public void onViewChange(int code, Object... entity) {
                         InvoiceEditActivity.start(QualAddActivity.this);
                     }
                 })
-                .showPopup();
+                .show();
     }
 
     public static void start(Context context) {
@@ -266,12 +266,12 @@ public class QualAddActivity extends BaseXActivity {
                     }
                 });
 
-        permissionPop.showPopup();
+        permissionPop.show();
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         msgListLayout = findViewById(R.id.qual_msglist_layout);
         applyLayout = findViewById(R.id.apply_layout);
         qualLayout = findViewById(R.id.qual_layout);
@@ -292,7 +292,7 @@ public class QualAddActivity extends BaseXActivity {
         itemRecycler.setLayoutManager(linearLayoutManager);
         itemRecycler.setNestedScrollingEnabled(false);
 
-        setOnClickListeners(R.id.qual_btn_submit, R.id.qual_btn_edit);
+        setClickListeners(R.id.qual_btn_submit, R.id.qual_btn_edit);
 
     }
 
@@ -309,7 +309,7 @@ public class QualAddActivity extends BaseXActivity {
 
             @Override
             public void onSuccess(HttpResponse<ApiResult<QualBean>> response) {
-                QualBean qualBean = response.getBody().content;
+                QualBean qualBean = response.body().content;
 
                 fillQualData(qualBean);
             }
@@ -342,7 +342,7 @@ public class QualAddActivity extends BaseXActivity {
         for (int i = 0; i < userQualItems.size(); i++) {
             userQualItems.get(i).setEdit(editable);
         }
-        userAdapter.setItems(userQualItems);
+        userAdapter.setNewData(userQualItems);
 
         if (ListUtils.isEmpty(applyQualItems)) {
             applyQualItems = new ArrayList<>();
@@ -351,7 +351,7 @@ public class QualAddActivity extends BaseXActivity {
         for (int i = 0; i < applyQualItems.size(); i++) {
             applyQualItems.get(i).setEdit(editable);
         }
-        applyAdapter.setItems(applyQualItems);
+        applyAdapter.setNewData(applyQualItems);
     }
 
     /**
@@ -369,6 +369,7 @@ public class QualAddActivity extends BaseXActivity {
         // The lists are replaced here but reach the adapters only through setEditable below.
         userQualItems = QualDataManager.getInstance().getUserTypeItems(qualBean.authentication.userType);
         applyQualItems = QualDataManager.getInstance().getAuthTypeItems(qualBean.authentication.authType);
+        userType = qualBean.authentication.userType;
         currentAuthState = qualBean.authentication.authState;
         showAuthMessages(qualBean);
 
@@ -543,7 +544,7 @@ public class QualAddActivity extends BaseXActivity {
         qualPost.userType = userType;
         qualPost.certificates = imgInfoList;
 
-        HttpHelper.postJson(GoodsJsonUtil.toJson(qualPost), "http://shop.example/api/user/qualification/submitQualification", new ActivityRequestCallback<ApiResult<String>>(this) {
+        HttpHelper.postJson(JsonHelper.toJson(qualPost), "http://shop.example/api/user/qualification/submitQualification", new ActivityRequestCallback<ApiResult<String>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -598,19 +599,19 @@ public class QualAddActivity extends BaseXActivity {
 
         for (int i = 0; i < tabNames.size(); i++) {
             final int index = i;
-            tabEntities.add(new TabEntity() {
+            tabEntities.add(new CustomTabEntity() {
                 @Override
-                public String getTitle() {
+                public String getTabTitle() {
                     return tabNames.get(index);
                 }
 
                 @Override
-                public int getSelectedIconRes() {
+                public int getTabSelectedIcon() {
                     return 0;
                 }
 
                 @Override
-                public int getUnselectedIconRes() {
+                public int getTabUnselectedIcon() {
                     return 0;
                 }
             });
@@ -625,8 +626,8 @@ public class QualAddActivity extends BaseXActivity {
     }
 
     @Override
-    protected void addListeners() {
-        super.addListeners();
+    protected void initListener() {
+        super.initListener();
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -45,8 +45,8 @@ public class InvoStateView extends BaseXViewGroup {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         stateOneLayout=findViewById(R.id.invo_state_one);
         stateTwoLayout=findViewById(R.id.invo_state_two);
         stateImg1=findViewById(R.id.invo_state_img1);
@@ -56,8 +56,8 @@ public class InvoStateView extends BaseXViewGroup {
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListener() {
+        super.initListener();
         // Both click handlers repaint both items, so whichever option was shown before is always
         // cleared. Every selection is reported with code 100 and the new state.
         stateOneLayout.setOnClickListener(new SafeClickListener() {
@@ -70,7 +70,7 @@ public class InvoStateView extends BaseXViewGroup {
                 stateTxt2.setTextColor(getContext().getColor(R.color.C3));
                 stateImg1.setImageResource(R.drawable.icon_invo_check_ok);
                 stateImg2.setImageResource(R.drawable.icon_invo_check_no);
-                getListener().onResult(100,state);
+                getListener().onViewChange(100,state);
             }
         });
         stateTwoLayout.setOnClickListener(new SafeClickListener() {
@@ -83,7 +83,7 @@ public class InvoStateView extends BaseXViewGroup {
                 stateTxt1.setTextColor(getContext().getColor(R.color.C3));
                 stateImg2.setImageResource(R.drawable.icon_invo_check_ok);
                 stateImg1.setImageResource(R.drawable.icon_invo_check_no);
-                getListener().onResult(100, state);
+                getListener().onViewChange(100, state);
             }
         });
     }
