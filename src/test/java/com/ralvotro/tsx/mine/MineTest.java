@@ -49,8 +49,8 @@ abstract class MineTest extends ServerTest {
         idle();
     }
 
-    /** Lets the picker's double-tap guard pass before a tap that opens it. */
-    static void waitForPicker() {
+    /** Lets time pass, as between a user's taps (the click guards of the screens and of the picker). */
+    static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
