@@ -2,13 +2,18 @@ package com.ralvotro.tsx;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import mallserver.MallServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import s8.OkGo;
 import user.UserStore;
@@ -54,5 +59,23 @@ public abstract class ServerTest {
     /** Logs a seeded user in, as a login answer would. */
     protected static void loginAs(String username) {
         UserStore.saveToken(server.issueToken(server.find("users", "username", username)));
+    }
+
+    /** Types into a text field of a screen (or of a popup's window). */
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks a view after a second has passed (the app's buttons ignore quick repeats), then idles. */
+    protected static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The class name of the screen the activity started last, or null. */
+    protected static String nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 }

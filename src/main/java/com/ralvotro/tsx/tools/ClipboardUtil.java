@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.widget.EditText;
 
 /** Clipboard and small text helpers. */
 public class ClipboardUtil {
@@ -21,5 +22,20 @@ public class ClipboardUtil {
     /** A number as text without a trailing ".0" for whole numbers. */
     public static String formatNumber(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
+    }
+
+    public static void copy(Context context, String text) {
+        ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        manager.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
+    /** A code field: a code of 4 to 6 digits on the clipboard is filled in. */
+    public static void setupEditText(EditText editText) {
+        ClipboardManager manager = (ClipboardManager) editText.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = manager == null ? null : manager.getPrimaryClip();
+        CharSequence text = clip == null || clip.getItemCount() == 0 ? null : clip.getItemAt(0).getText();
+        if (text != null && text.toString().trim().matches("\\d{4,6}")) {
+            editText.setText(text.toString().trim());
+        }
     }
 }

@@ -5,11 +5,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c2.d_2;
 
 import com.ralvotro.tsx.main.page_afront.start.StartActivity;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
+
+import java.util.Objects;
 
 /**
  * Handles a clicked push notification and passes its "url" extra to the start screen.
@@ -33,13 +34,13 @@ public class UmenPushActivity extends UmengNotifyClickActivity {
                 @Override
                 public void run() {
                     try {
-                        d_2.a(message.getExtra());
-                        d_2.a(message.getExtra().get("url"));
+                        Objects.requireNonNull(message.getExtra());
+                        Objects.requireNonNull(message.getExtra().get("url"));
                         String url = message.getExtra().get("url");
-                        StartActivity.N0(UmenPushActivity.this, url);
+                        StartActivity.start(UmenPushActivity.this, url);
                     } catch (Exception e) {
                         // Fall back to the regular start screen when the extra cannot be used
-                        StartActivity.M0(UmenPushActivity.this);
+                        StartActivity.start(UmenPushActivity.this);
                     }
                     // Runs after either the url launch or the fallback, so this screen closes in
                     // both cases.

@@ -25,7 +25,7 @@ import callback.ActivityRequestCallback;
 
 import app.api.HttpHelper;
 
-import input.InputUtils;
+import keyboard.KeyboardUtils;
 
 import network.HttpResponse;
 
@@ -60,10 +60,10 @@ public class ForgetActivity extends BaseXActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phoneInput.getText().toString().trim());
         params.put("type", 2);
-        HttpHelper.request(params, "http://mall.shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(ForgetActivity.this) {
+        HttpHelper.postForm(params, "http://mall.shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(ForgetActivity.this) {
             @Override
-            public void onStart() {
-                dismissLoading();
+            public void onFinish() {
+                hideLoading();
             }
 
             @Override
@@ -123,10 +123,10 @@ public class ForgetActivity extends BaseXActivity {
         params.put("mobile", phoneInput.getText().toString().trim());
         params.put("code", codeInput.getText().toString().trim());
         params.put("password", newPasswordInput.getText().toString().trim());
-        HttpHelper.submit(params, "http://mall.shop.example/api/user/accountSecurity/verifyResetPassword", new ActivityRequestCallback<ApiResult<Object>>(ForgetActivity.this) {
+        HttpHelper.postForm(params, "http://mall.shop.example/api/user/accountSecurity/verifyResetPassword", new ActivityRequestCallback<ApiResult<Object>>(ForgetActivity.this) {
             @Override
-            public void onStart() {
-                dismissLoading();
+            public void onFinish() {
+                hideLoading();
             }
 
             @Override
@@ -171,8 +171,8 @@ public class ForgetActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         // 初始化视图控件
         usernameInput = findViewById(R.id.forg_name);
         phoneInput = findViewById(R.id.forg_phone);
@@ -199,13 +199,13 @@ public class ForgetActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         // 设置提交按钮点击监听
         submitText.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                InputUtils.hideKeyboard(ForgetActivity.this);
+                KeyboardUtils.hideKeyboard(ForgetActivity.this);
                 resetPassword();
             }
         });
@@ -214,7 +214,7 @@ public class ForgetActivity extends BaseXActivity {
         sendCodeText.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View view) {
-                InputUtils.hideKeyboard(ForgetActivity.this);
+                KeyboardUtils.hideKeyboard(ForgetActivity.this);
                 sendSmsCode();
             }
         });

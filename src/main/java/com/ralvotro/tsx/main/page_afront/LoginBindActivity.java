@@ -17,27 +17,27 @@ import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.loading.LoadingView;
 import com.ralvotro.tsx.base.xxbase.ActivityStack;
 import com.ralvotro.tsx.base.xxbase.BaseXActivity;
-import com.ralvotro.tsx.bean.base.ResponseData;
 import com.ralvotro.tsx.main.MainActivity;
 import com.ralvotro.tsx.main.page_afront.register.Register1Activity;
+import com.ralvotro.tsx.tools.ToastUtil;
 
 import api.requests.MallApi;
 
-import session.UserStore;
+import user.UserStore;
 
 import keyboard.KeyboardUtils;
 
 import java.util.Map;
 
-import callback.HttpResponseCallback;
+import callback.ResultCallback;
 
-import message.MessageUtil;
+import model.ApiResult;
 
 public class LoginBindActivity extends BaseXActivity {
 
-    @BindView
+    @BindView(R.id.et_account)
     EditText etAccount;
-    @BindView
+    @BindView(R.id.et_psd)
      EditText etPsd;
 
     private LoadingView loadingView;
@@ -98,12 +98,12 @@ public class LoginBindActivity extends BaseXActivity {
     public void bindLogin() {
         String account = etAccount.getText().toString().trim();
         if (account.length() < 1) {
-            MessageUtil.show(this, "");
+            ToastUtil.show("");
             return;
         }
         String psd = etPsd.getText().toString().trim();
         if (psd.length() < 1) {
-            MessageUtil.show(this, "");
+            ToastUtil.show("");
             return;
         }
         //关闭键盘
@@ -122,26 +122,26 @@ public class LoginBindActivity extends BaseXActivity {
 
         }
         if (map == null) {
-            MessageUtil.show(this, "");
+            ToastUtil.show("");
             finish();
             return;
         }
 
-        loadingView.showPopup();
+        loadingView.show();
         //登录
-        MallApi.bindWechatAccount(account, psd, map).submit(new HttpResponseCallback<ResponseData<String>>() {
+        MallApi.bindWechatAccount(account, psd, map).submit(new ResultCallback<ApiResult<String>>() {
             @Override
             public void onError(ERR err) {
                 if (loadingView != null) {
-                    loadingView.dismissPopup();
+                    loadingView.hide();
                 }
-                MessageUtil.show(LoginBindActivity.this, "");
+                ToastUtil.show("");
             }
 
             @Override
-            public void onSuccess(ResponseData<String> ob) {
+            public void onSuccess(ApiResult<String> ob) {
                 if (loadingView != null) {
-                    loadingView.dismissPopup();
+                    loadingView.hide();
                 }
                 if (ob.getCode() == 200) {
                     //token
@@ -151,7 +151,7 @@ public class LoginBindActivity extends BaseXActivity {
                     //打开首页
                     MainActivity.start(LoginBindActivity.this, 0);
                 } else {
-                    MessageUtil.show(LoginBindActivity.this, ob.getMessage());
+                    ToastUtil.show(ob.getMessage());
                 }
             }
         });

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.ralvotro.tsx.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LoginBindActivity_ViewBinding implements Unbinder {
 
@@ -21,35 +21,35 @@ public class LoginBindActivity_ViewBinding implements Unbinder {
 
     public LoginBindActivity_ViewBinding(final LoginBindActivity activity, View source) {
         this.target = activity;
-        activity.etAccount = ViewFinder.findViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
-        activity.etPsd = ViewFinder.findViewAsType(source, R.id.et_psd, "", EditText.class);
-        View view = ViewFinder.findView(source, R.id.tv_btn_login, "method 'onViewClicked'");
+        activity.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+        activity.etPsd = Utils.findRequiredViewAsType(source, R.id.et_psd, "", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.tv_btn_login, "method 'onViewClicked'");
         this.btnLogin = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onViewClicked(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_btn_forgetpsd, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_forgetpsd, "method 'onViewClicked'");
         this.btnForgetPsd = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onViewClicked(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_btn_register, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_register, "method 'onViewClicked'");
         this.btnRegister = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onViewClicked(v);
             }
         });
-        view = ViewFinder.findView(source, R.id.iv_btn_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_close, "method 'onViewClicked'");
         this.btnClose = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.onViewClicked(v);

@@ -28,13 +28,13 @@ import com.ralvotro.tsx.tools.SafeClickListener;
 import com.ralvotro.tsx.tools.ToastUtil;
 import com.ralvotro.tsx.web.CommonWebActivity;
 
-import response.HttpResponse;
+import network.HttpResponse;
 
-import result.ApiResult;
+import model.ApiResult;
 
-import request.ActivityRequestCallback;
+import callback.ActivityRequestCallback;
 
-import input.InputUtils;
+import keyboard.KeyboardUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -114,14 +114,14 @@ public class Register1Activity extends BaseXActivity {
         tvRegisterOk.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                InputUtils.hideSoftInput(Register1Activity.this);
+                KeyboardUtils.hideKeyboard(Register1Activity.this);
                 verifySmsCode();
             }
         });
         tvSendCode.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                InputUtils.hideSoftInput(Register1Activity.this);
+                KeyboardUtils.hideKeyboard(Register1Activity.this);
                 sendSmsCode();
             }
         });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.api.HttpHelper;
 
-import session.UserStore;
+import user.UserStore;
 
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseXActivity;
@@ -23,13 +23,13 @@ import com.ralvotro.tsx.tools.SafeClickListener;
 import com.ralvotro.tsx.tools.ToastUtil;
 import com.ralvotro.tsx.tools.ViewChangeListener;
 
-import response.HttpResponse;
+import network.HttpResponse;
 
-import result.ApiResult;
+import model.ApiResult;
 
-import request.ActivityRequestCallback;
+import callback.ActivityRequestCallback;
 
-import input.InputUtils;
+import keyboard.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,7 +90,7 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
     }
 
     @Override
-    public boolean hasTitleBar() {
+    public boolean isTitleBarVisible() {
         return false;
     }
 
@@ -100,7 +100,7 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
         tvSubmit.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                InputUtils.hideSoftInput(Register2Activity.this);
+                KeyboardUtils.hideKeyboard(Register2Activity.this);
                 submitRegister();
             }
         });
@@ -108,7 +108,7 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
         llBack.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                InputUtils.hideSoftInput(Register2Activity.this);
+                KeyboardUtils.hideKeyboard(Register2Activity.this);
                 LoginActivity.start(Register2Activity.this,1);
             }
         });
@@ -123,7 +123,7 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
         tvAddress.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                InputUtils.hideSoftInput(Register2Activity.this);
+                KeyboardUtils.hideKeyboard(Register2Activity.this);
                 showAddressPicker();
             }
         });
@@ -131,8 +131,8 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
         tvUserType.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                InputUtils.hideSoftInput(Register2Activity.this);
-                new ButListPop(Register2Activity.this,typeNames,tvUserType.getText().toString()).showPopup();
+                KeyboardUtils.hideKeyboard(Register2Activity.this);
+                new ButListPop(Register2Activity.this,typeNames,tvUserType.getText().toString()).show();
             }
         });
     }
@@ -154,7 +154,7 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
                 regionCodes.add((int)args[5]);
             }
         });
-        popup.showPopup();
+        popup.show();
     }
 
     /**

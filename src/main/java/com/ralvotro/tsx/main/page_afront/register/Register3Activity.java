@@ -1,7 +1,7 @@
 package com.ralvotro.tsx.main.page_afront.register;
 
-import tabs.OnTabSelectListener;
-import tabs.TabEntry;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import com.ralvotro.tsx.tools.ListUtils;
 import com.ralvotro.tsx.tools.SafeClickListener;
 import com.ralvotro.tsx.tools.ToastUtil;
 
-import http.HttpResponse;
+import network.HttpResponse;
 
 import model.ApiResult;
 
@@ -49,7 +49,7 @@ public class Register3Activity extends BaseXActivity {
     private TextView nameTextView;
     private String registeredName;
     private CommonTabLayout tabLayout;
-    private ArrayList<TabEntry> tabEntries;
+    private ArrayList<CustomTabEntity> tabEntries;
     private ArrayList<String> tabTitles;
     private List<Fragment> fragments;
 
@@ -86,7 +86,7 @@ public class Register3Activity extends BaseXActivity {
         tabTitles.add("商业公司");
         for (int i = 0; i < tabTitles.size(); i++) {
             final int index = i;
-            tabEntries.add(new TabEntry() {
+            tabEntries.add(new CustomTabEntity() {
                 @Override
                 public String getTabTitle() {
                     return tabTitles.get(index);
@@ -108,6 +108,7 @@ public class Register3Activity extends BaseXActivity {
     @Override
     protected void loadData() {
         super.loadData();
+        loadQualificationTypes();
     }
 
     @Override
@@ -193,9 +194,10 @@ public class Register3Activity extends BaseXActivity {
 
                     @Override
                     public void onSuccess(HttpResponse<ApiResult<HashMap<String, List<HashMap<String, String>>>>> response) {
-                        HashMap<String, List<HashMap<String, String>>> result = response.getResult().content;
+                        HashMap<String, List<HashMap<String, String>>> result = response.body().content;
                         fragments.add(FragmentFactory.create(result.get("诊所")));
                         fragments.add(FragmentFactory.create(result.get("药店")));
+                        fragments.add(FragmentFactory.create(result.get("连锁公司")));
                         fragments.add(FragmentFactory.create(result.get("商业公司")));
                         switchFragment(R.id.reg3_frame, fragments.get(0), "1");
                     }

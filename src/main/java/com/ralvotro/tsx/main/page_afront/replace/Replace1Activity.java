@@ -17,7 +17,7 @@ import com.ralvotro.tsx.tools.ClipboardUtil;
 import com.ralvotro.tsx.tools.SafeClickListener;
 import com.ralvotro.tsx.tools.ToastUtil;
 
-import http.HttpResponse;
+import network.HttpResponse;
 
 import model.ApiResult;
 
@@ -86,7 +86,7 @@ public class Replace1Activity extends BaseXActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("type", 3);
-        HttpHelper.post(params, "http://shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(this) {
+        HttpHelper.postForm(params, "http://shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -111,8 +111,8 @@ public class Replace1Activity extends BaseXActivity {
 
             @Override
             public void onSuccess(HttpResponse<ApiResult<HashMap<String, String>>> response) {
-                if (response.getResult().content != null && !TextUtils.isEmpty(response.getResult().content.get("mobile"))) {
-                    mobile = response.getResult().content.get("mobile");
+                if (response.body().content != null && !TextUtils.isEmpty(response.body().content.get("mobile"))) {
+                    mobile = response.body().content.get("mobile");
                     phoneTextView.setText("已绑定的手机号: " + mobile);
                 } else {
                     ToastUtil.show("获取手机号失败");
@@ -139,7 +139,7 @@ public class Replace1Activity extends BaseXActivity {
         params.put("mobile", mobile);
         params.put("code", codeEditText.getText().toString().trim());
         params.put("type", 3);
-        HttpHelper.postJson(params, "http://shop.example/api/user/common/verifySms", new ActivityRequestCallback<ApiResult<Object>>(this) {
+        HttpHelper.postForm(params, "http://shop.example/api/user/common/verifySms", new ActivityRequestCallback<ApiResult<Object>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -147,11 +147,11 @@ public class Replace1Activity extends BaseXActivity {
 
             @Override
             public void onSuccess(HttpResponse<ApiResult<Object>> response) {
-                if (response.getResult().code == 200) {
+                if (response.body().code == 200) {
                     Replace2Activity.start(Replace1Activity.this, mobile);
                     finish();
                 } else {
-                    ToastUtil.show(response.getResult().message);
+                    ToastUtil.show(response.body().message);
                 }
             }
         });

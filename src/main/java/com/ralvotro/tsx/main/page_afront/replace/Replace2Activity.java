@@ -18,7 +18,7 @@ import com.ralvotro.tsx.main.page_afront.LoginActivity;
 import com.ralvotro.tsx.tools.SafeClickListener;
 import com.ralvotro.tsx.tools.ToastUtil;
 
-import http.HttpResponse;
+import network.HttpResponse;
 
 import model.ApiResult;
 
@@ -93,7 +93,7 @@ public class Replace2Activity extends BaseXActivity {
         params.put("mobile", newPhoneEditText.getText().toString().trim());
         params.put("username", UserStore.getInstance().user_info.username);
         params.put("code", codeEditText.getText().toString().trim());
-        HttpHelper.get("http://shop.example/api/user/accountSecurity/mobileChange", new ActivityRequestCallback<ApiResult<HashMap<String, String>>>(this) {
+        HttpHelper.getWithParams(params, "http://shop.example/api/user/accountSecurity/mobileChange", new ActivityRequestCallback<ApiResult<HashMap<String, String>>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -101,10 +101,10 @@ public class Replace2Activity extends BaseXActivity {
 
             @Override
             public void onSuccess(HttpResponse<ApiResult<HashMap<String, String>>> response) {
-                if (response.getStatusCode() == 200) {
+                if (response.code() == 200) {
                     LoginActivity.start(Replace2Activity.this, 1);
                 } else {
-                    ToastUtil.show(response.getResult().message);
+                    ToastUtil.show(response.body().message);
                 }
             }
 
@@ -125,7 +125,7 @@ public class Replace2Activity extends BaseXActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", newPhoneEditText.getText().toString().trim());
         params.put("type", 3);
-        HttpHelper.post(params, "http://shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(this) {
+        HttpHelper.postForm(params, "http://shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cd.UpdateChecker;
-import cd.UserStore;
+import user.UserStore;
 
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseXActivity;
@@ -31,15 +31,14 @@ import com.ralvotro.tsx.tools.ToastUtil;
 import com.ralvotro.tsx.ui.activits.DiaLogActivtiy;
 import com.ralvotro.tsx.web.CommonWebActivity;
 
-import d9.HttpResponse;
+import network.HttpResponse;
 
 import app.api.HttpHelper;
 
-import ea.ApiResult;
+import model.ApiResult;
 
-import fa.ActivityRequestCallback;
+import callback.ActivityRequestCallback;
 
-import s3.MessageUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,8 +69,8 @@ public class SetActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         versionLayout = findViewById(R.id.set_bbh_lyout);
         inviteLayout = findViewById(R.id.set_tjm_lyout);
         inviteCopyText = findViewById(R.id.set_tjm_fz);
@@ -197,7 +196,7 @@ public class SetActivity extends BaseXActivity {
         switch (v.getId()) {
             case R.id.set_tjm_fz:
                 ClipboardUtil.copy(this, UserStore.getUser().contact_info.invitation_code);
-                MessageUtil.show(this, "复制成功");
+                ToastUtil.show("复制成功");
                 break;
             case R.id.set_wx_lyout:
                 BindingWxActivity.start(this, 0);
@@ -234,13 +233,13 @@ public class SetActivity extends BaseXActivity {
                         if (updateInfo.hasNewVersion) {
                             DiaLogActivtiy.show(SetActivity.this);
                         } else {
-                            MessageUtil.show(SetActivity.this, "已经是最新版本，无需更新");
+                            ToastUtil.show("已经是最新版本，无需更新");
                         }
                     }
 
                     @Override
                     public void onFail(String errorMsg) {
-                        MessageUtil.show(SetActivity.this, errorMsg);
+                        ToastUtil.show(errorMsg);
                     }
                 });
                 break;
@@ -260,8 +259,8 @@ public class SetActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void initListener() {
+        super.initListener();
         versionLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cd.UserStore;
+import user.UserStore;
 
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseXActivity;
@@ -17,16 +17,16 @@ import com.ralvotro.tsx.bean.min_bean.AccountItem;
 import com.ralvotro.tsx.main.MainActivity;
 import com.ralvotro.tsx.tools.ToastUtil;
 
-import d9.HttpResponse;
+import network.HttpResponse;
 
 import app.api.HomeRepository;
 import app.api.HttpHelper;
 
-import ea.ApiResult;
+import model.ApiResult;
 
-import fa.ActivityRequestCallback;
+import callback.ActivityRequestCallback;
 
-import o2.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,15 +45,15 @@ public class SwitchActivity extends BaseXActivity {
         HttpHelper.get("http://mall.store.example/api/user/common/multipleList", new ActivityRequestCallback<ApiResult<AccountData>>(SwitchActivity.this) {
 
             @Override
-            public void onStart() {
+            public void onFinish() {
                 hideLoading();
             }
 
             @Override
             public void onSuccess(HttpResponse<ApiResult<AccountData>> result) {
                 AccountData accountData = result.body().content;
-                nameText.setText(accountData.getBusiness_name());
-                companyText.setText(accountData.getUsername());
+                nameText.setText(accountData.getUsername());
+                companyText.setText(accountData.getBusiness_name());
                 if (accountData.getList().size() > 0) {
                     hintText.setVisibility(View.GONE);
                     phoneText.setText(accountData.getMobile());
@@ -73,7 +73,7 @@ public class SwitchActivity extends BaseXActivity {
 
             @Override
             public void onError(HttpResponse<ApiResult<AccountData>> result) {
-                ToastUtil.show(result.error().getMessage());
+                ToastUtil.show(result.getException().getMessage());
             }
         });
 
@@ -96,7 +96,7 @@ public class SwitchActivity extends BaseXActivity {
         HttpHelper.postForm(stringStringMap, "http://mall.store.example/api/user/common/changeUser", new ActivityRequestCallback<ApiResult<String>>(SwitchActivity.this) {
 
             @Override
-            public void onStart() {
+            public void onFinish() {
                 hideLoading();
             }
 
@@ -117,8 +117,8 @@ public class SwitchActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         listView = findViewById(R.id.swith_list_view);
         nameText = findViewById(R.id.tv_name);
         companyText = findViewById(R.id.tv_company);
@@ -140,12 +140,12 @@ public class SwitchActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
-        listView.getAdapter().setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
+    protected void initListener() {
+        super.initListener();
+        listView.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ItemAdapter adapter, View view, int position) {
-                AccountItem item = (AccountItem) listView.getAdapter().getItems().get(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                AccountItem item = (AccountItem) listView.getAdapter().getData().get(position);
                 switchAccount(item);
 
             }

@@ -11,7 +11,7 @@ import java.util.List;
 
 import jc.ListAdapter;
 
-import o2.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class SwithListView extends BaseLitsViewGroup {
     public List<AccountItem> data;
@@ -34,7 +34,7 @@ public class SwithListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected ItemAdapter createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new ListAdapter(new ArrayList<>());
     }
 
@@ -44,7 +44,7 @@ public class SwithListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void refreshItems(int page) {
-        showItems(data, 0, 0);
+    protected void loadData(int page) {
+        setPageData(data, 0, 0);
     }
 }

@@ -1,0 +1,54 @@
+package com.ralvotro.tsx.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvotro.tsx.R;
+import com.ralvotro.tsx.ServerTest;
+import com.ralvotro.tsx.main.MainActivity;
+import com.ralvotro.tsx.main.page_min.switch_user.SwitchActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import user.UserStore;
+
+/** Job 9: the other accounts on the same phone, and switching to one. */
+public class SwitchTest extends ServerTest {
+
+    private SwitchActivity open(String username) {
+        loginAs(username);
+        SwitchActivity sw = Robolectric.buildActivity(SwitchActivity.class).setup().get();
+        idle();
+        return sw;
+    }
+
+    @Test
+    public void listsOtherAccountsAndSwitches() {
+        SwitchActivity sw = open("kehu01");
+        assertEquals("kehu01", ((TextView) sw.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("康泰大药房", ((TextView) sw.findViewById(R.id.tv_company)).getText().toString());
+        RecyclerView list = sw.findViewById(R.id.base_list_recycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("kehu02", ((TextView) row.findViewById(R.id.item_switch_name)).getText().toString());
+        row.performClick();
+        idle();
+        assertEquals(MainActivity.class.getName(), nextScreen(sw));
+        assertEquals("kehu02", UserStore.getUser().user_info.username);
+    }
+
+    @Test
+    public void aPhoneWithOneAccountShowsTheHint() {
+        SwitchActivity sw = open("yewu01");
+        assertEquals("手机号为13900000002暂无其他会员", ((TextView) sw.findViewById(R.id.tv_hint)).getText().toString());
+        assertTrue(sw.findViewById(R.id.unit_other).getVisibility() == View.GONE);
+    }
+}
