@@ -7,9 +7,12 @@ import app.api.HomeRepository;
 
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseXActivity;
+import com.ralvotro.tsx.main_ywy.page_ywhome.view.YwyHBangListView;
 
-/** The salesman's main screen. */
+/** The salesman's main screen: the sales rankings (YwyHBangListView). */
 public class YwyActivity extends BaseXActivity {
+
+    private YwyHBangListView bangListView;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, YwyActivity.class));
@@ -26,7 +29,14 @@ public class YwyActivity extends BaseXActivity {
     }
 
     @Override
+    protected void initView() {
+        super.initView();
+        bangListView = findViewById(R.id.ywy_bang_list);
+    }
+
+    @Override
     protected void loadData() {
         HomeRepository.getInstance().ensureHomePage().ensureYwyHomePage();
+        bangListView.reload();
     }
 }

@@ -22,4 +22,17 @@ public class ClipboardUtil {
     public static String formatNumber(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
+
+    /** A plain text button, e.g. for the title bar's right slot. */
+    public static android.widget.TextView createTextView(Context context, String text) {
+        android.widget.TextView textView = new android.widget.TextView(context);
+        textView.setText(text);
+        textView.setTextSize(14);
+        textView.setTextColor(0xFF333333);
+        textView.setGravity(android.view.Gravity.CENTER);
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        textView.setPadding(padding, 0, padding, 0);
+        textView.setLayoutParams(new android.view.ViewGroup.LayoutParams(-2, -1));
+        return textView;
+    }
 }

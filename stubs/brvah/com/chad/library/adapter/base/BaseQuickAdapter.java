@@ -118,12 +118,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         super.onAttachedToRecyclerView(recyclerView);
         context = recyclerView.getContext();
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
-        if (manager instanceof GridLayoutManager && spanSizeLookup != null) {
+        if (manager instanceof GridLayoutManager) {
             GridLayoutManager grid = (GridLayoutManager) manager;
+            // asked on every layout, so a lookup set after the adapter was attached still counts
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return spanSizeLookup.getSpanSize(grid, position);
+                    return spanSizeLookup == null ? 1 : spanSizeLookup.getSpanSize(grid, position);
                 }
             });
         }

@@ -21,7 +21,7 @@ import app.api.HomeRepository;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import ranking.BangItemAdapter;
 
@@ -41,7 +41,7 @@ public class YwyHBangListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected ItemAdapter createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new BangItemAdapter(new ArrayList<>());
     }
 
@@ -77,7 +77,7 @@ public class YwyHBangListView extends BaseLitsViewGroup {
     }
 
     public void reload() {
-        refreshData();
+        super.reload();
     }
 
 
@@ -111,7 +111,7 @@ public class YwyHBangListView extends BaseLitsViewGroup {
                                 bangBean.item = items.get(i);
                                 bangItems.add(bangBean);
                             }
-                            setItems(bangItems, 0, 0);
+                            setPageData(bangItems, 0, 0);
                         }
                     }
                     break;
@@ -126,7 +126,7 @@ public class YwyHBangListView extends BaseLitsViewGroup {
 
     /**
      * Entry point of the load chain. It clears bangItems and requests last month's national list.
-     * On code 25 it falls back to this month's list through getDangyueTop.
+     * Code 25 comes after every answer; it then appends this month's list through getDangyueTop.
      */
     public void getShangyueTop() {
         bangItems.clear();
@@ -207,12 +207,10 @@ public class YwyHBangListView extends BaseLitsViewGroup {
 
                         // Unlike the other two loaders, this runs even when nothing was added,
                         // which pushes an empty list.
-                        setItems(bangItems, 0, 0);
+                        setPageData(bangItems, 0, 0);
                     }
                     break;
                     case 25: {
-                        // Drops what the adapter shows before this month's list is appended.
-                        clearData();
                         getDangyueTop();
                     }
                     break;
@@ -222,7 +220,7 @@ public class YwyHBangListView extends BaseLitsViewGroup {
     }
 
     /**
-     * Last step of the fallback chain. It requests the list with address_type 2 for this month and
+     * Last step of the load chain. It requests the list with address_type 2 for this month and
      * appends it the same way as getDangyueTop.
      */
     public void getShengquTop() {
@@ -249,7 +247,7 @@ public class YwyHBangListView extends BaseLitsViewGroup {
                                 bangBean.item = items.get(i);
                                 bangItems.add(bangBean);
                             }
-                            setItems(bangItems, 0, 0);
+                            setPageData(bangItems, 0, 0);
                         }
                     }
                     break;
@@ -262,7 +260,7 @@ public class YwyHBangListView extends BaseLitsViewGroup {
     protected void loadData(int pageNumber) {
         getShangyueTop();
         // Called as soon as the request is sent, not when its result arrives.
-        getListener().onRequest(100);
+        getListener().onViewChange(100);
     }
 
     @Override
@@ -271,15 +269,15 @@ public class YwyHBangListView extends BaseLitsViewGroup {
         // Must exist before any get*Top call, since those add to it without a null check.
         bangItems = new ArrayList<>();
 
-        getAdapter().setSpanSizeCallback(new ItemAdapter.SpanSizeCallback() {
+        getAdapter().setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int postion) {
                 // Falls back to a full row while the adapter holds no items.
                 int size = 20;
-                if (!ListUtils.isNullOrEmpty(getAdapter().getItems())) {
+                if (!ListUtils.isEmpty(getAdapter().getData())) {
                     // Every adapter item is cast to YwyHomeBangBean, so the adapter must hold
                     // nothing else.
-                    size = ((YwyHomeBangBean) getAdapter().getItems().get(postion)).getItemSize();
+                    size = ((YwyHomeBangBean) getAdapter().getData().get(postion)).getItemSize();
                 }
                 return size;
             }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -23,7 +23,7 @@ import commission.TabPagerHolder;
  */
 public class AssetsYwyActivity extends BaseXActivity {
     private ArrayList<String> tabTitles;
-    private ViewPager2 viewPager;
+    private ViewPager viewPager;
     private SlidingTabLayout tabLayout;
     private ArrayList<Fragment> fragments;
     private TabPagerAdapter pagerAdapter;
@@ -46,8 +46,8 @@ public class AssetsYwyActivity extends BaseXActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         viewPager = findViewById(R.id.asse_pager);
         tabLayout = findViewById(R.id.simple_sliding_tab);
         tabLayout.setTabSpaceEqual(true);
@@ -63,7 +63,7 @@ public class AssetsYwyActivity extends BaseXActivity {
         initialTab = getIntent().getIntExtra("type", 0);
 
         setTitleText("我的资产");
-        setBackButtonVisible(true);
+        setShowBack(true);
 
         // Titles and fragments are matched by index, so both lists must keep the same order and
         // length.
@@ -85,16 +85,16 @@ public class AssetsYwyActivity extends BaseXActivity {
     @Override
     protected void bindTabs() {
         super.bindTabs();
-        tabLayout.o(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles.toArray(new String[0]));
         // initialTab comes from the "type" extra.
         if (initialTab != 0) {
-            tabLayout.n(initialTab, false);
+            tabLayout.setCurrentTab(initialTab, false);
         }
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void initListener() {
+        super.initListener();
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {

@@ -19,13 +19,13 @@ import com.ralvotro.tsx.tools.ToastUtil;
 
 import app.api.HttpHelper;
 
-import entity.ApiResult;
+import model.ApiResult;
 
 import callback.ActivityRequestCallback;
 
 import network.HttpResponse;
 
-import keyboard.KeyboardUtil;
+import keyboard.KeyboardUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,7 +83,7 @@ public class SignatureActivity extends BaseXActivity {
                 new ActivityRequestCallback<ApiResult<Object>>(MyApp.getInstance()) {
                     @Override
                     public void onFinish() {
-                        dismissLoading();
+                        hideLoading();
                     }
 
                     @Override
@@ -104,8 +104,8 @@ public class SignatureActivity extends BaseXActivity {
     @Override
     protected void initData(Bundle bundle) {
         super.initData(bundle);
-        setTitleBarVisible(false);
-        setTitleBackVisible(false);
+        setShowToolbar(false);
+        setShowBack(false);
         // The key must match the one written in startSignature.
         str_signature = getIntent().getStringExtra("SignatureEdt");
     }
@@ -125,7 +125,7 @@ public class SignatureActivity extends BaseXActivity {
                 // The text is read before the keyboard is hidden. Each accepted click sends a new
                 // request.
                 String signature = signatureEdt.getText().toString();
-                KeyboardUtil.hideKeyboard(signatureEdt);
+                KeyboardUtils.hideKeyboard(signatureEdt);
                 submitSignature(signature);
             }
         });

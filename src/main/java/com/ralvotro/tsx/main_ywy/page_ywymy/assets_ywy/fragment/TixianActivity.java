@@ -10,22 +10,22 @@ import android.widget.TextView;
 
 import api.requests.MallApi;
 import app.api.HomeRepository;
-import account.UserStore;
+import user.UserStore;
 
 import com.enjoy.xbase.qk.bean.ERR;
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseXActivity;
 import com.ralvotro.tsx.base.xxbase.XXDialogPop;
-import com.ralvotro.tsx.bean.base.ResponseData;
+import model.ApiResult;
 import com.ralvotro.tsx.tools.ApiCallback;
 import com.ralvotro.tsx.tools.ClipboardUtil;
 import com.ralvotro.tsx.tools.SafeClickListener;
 import com.ralvotro.tsx.ui.activits.CommonListActivity;
 
 import keyboard.KeyboardUtils;
-import http.HttpResponseCallback;
-import logging.ExceptionLogger;
-import toast.MessageUtil;
+import callback.ResultCallback;
+import logging.ErrorLogger;
+import com.ralvotro.tsx.tools.ToastUtil;
 
 /**
  * Withdrawal form. It sends name, card number, bank and amount as one cash request.
@@ -48,25 +48,25 @@ public class TixianActivity extends BaseXActivity {
     private void validateAndSubmit() {
         String name = nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            MessageUtil.showToast(this, "请输入持卡人姓名");
+            ToastUtil.show("请输入持卡人姓名");
             return;
         }
 
         String cardNumber = cardNumberInput.getText().toString().trim();
         if (TextUtils.isEmpty(cardNumber)) {
-            MessageUtil.showToast(this, "请输入卡号");
+            ToastUtil.show("请输入卡号");
             return;
         }
 
         String bankName = bankInput.getText().toString().trim();
         if (TextUtils.isEmpty(bankName)) {
-            MessageUtil.showToast(this, "请输入开户行");
+            ToastUtil.show("请输入开户行");
             return;
         }
 
         String amountStr = amountInput.getText().toString().trim();
         if (TextUtils.isEmpty(amountStr)) {
-            MessageUtil.showToast(this, "请输入提现金额");
+            ToastUtil.show("请输入提现金额");
             return;
         }
 
@@ -79,15 +79,15 @@ public class TixianActivity extends BaseXActivity {
 
         // Minimum is 0.01. For example, "0.001" is rejected and "0.01" goes through.
         if (amount < 0.01) {
-            MessageUtil.showToast(this, "请输入正确提现金额");
+            ToastUtil.show("请输入正确提现金额");
             return;
         }
         submitWithdraw(amount, bankName, cardNumber, name);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initView() {
+        super.initView();
         nameInput = findViewById(R.id.tix_et_name);
         cardNumberInput = findViewById(R.id.tix_et_number);
         bankInput = findViewById(R.id.tix_et_bank);
@@ -116,8 +116,8 @@ public class TixianActivity extends BaseXActivity {
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void initListener() {
+        super.initListener();
         submitButton.setOnClickListener(new SafeClickListener() {
             @Override
             protected void onSafeClick(View v) {
@@ -132,7 +132,7 @@ public class TixianActivity extends BaseXActivity {
                 try {
                     bval = Double.parseDouble(balanceText.getText().toString().trim());
                 } catch (Exception e) {
-                    ExceptionLogger.log(e);
+                    ErrorLogger.log(e);
                 }
                 // Uses Java double formatting, so "100" becomes "100.0".
                 amountInput.setText(bval + "");
@@ -163,16 +163,16 @@ public class TixianActivity extends BaseXActivity {
     private void submitWithdraw(double amount, String bankName, String cardNumber, String name) {
         // Both callbacks hide the loading view before doing anything else.
         showLoading();
-        MallApi.requestCommissionCash(amount, bankName, cardNumber, name).submit(new HttpResponseCallback<ResponseData<String>>() {
+        MallApi.requestCommissionCash(amount, bankName, cardNumber, name).submit(new ResultCallback<ApiResult<String>>() {
 
             @Override
             public void onError(ERR err) {
                 hideLoading();
-                MessageUtil.showToast(TixianActivity.this, "申请失败,请检查网络是否通畅");
+                ToastUtil.show("申请失败,请检查网络是否通畅");
             }
 
             @Override
-            public void onSuccess(ResponseData<String> result) {
+            public void onSuccess(ApiResult<String> result) {
                 hideLoading();
                 // Only code 200 counts as accepted. Any other code shows the server's message
                 // instead.
@@ -181,7 +181,7 @@ public class TixianActivity extends BaseXActivity {
                     xxDialogPop.setContent("成功提交申请，预计3至5个工作日\n成功到达您的账户", "我知道了").show();
                     clearAmountInput();
                 } else {
-                    MessageUtil.showToast(TixianActivity.this, result.getMessage());
+                    ToastUtil.show(result.getMessage());
                 }
             }
         });

@@ -12,14 +12,14 @@ import network.HttpResponse;
 
 import callback.ActivityRequestCallback;
 
-import entity.ApiResult;
-import entity.PageResult;
+import model.ApiResult;
+import paging.PageData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import baseadapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import adapter.StatisticsAdapter;
 
@@ -45,17 +45,17 @@ public class StatisticsListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected boolean enableRefresh() {
+    protected boolean isRefreshEnabled() {
         return true;
     }
 
     @Override
-    protected boolean enableLoadMore() {
+    protected boolean isLoadMoreEnabled() {
         return true;
     }
 
     @Override
-    protected ItemAdapter createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new StatisticsAdapter(new ArrayList<>());
     }
 
@@ -63,11 +63,11 @@ public class StatisticsListView extends BaseLitsViewGroup {
         // The caller's bean is kept by reference, not copied. Later changes the activity makes to
         // that bean take effect on the next request.
         this.searchBean = searchBean;
-        refreshData();
+        reload();
     }
 
     @Override
-    protected void requestData(int page) {
+    protected void loadData(int page) {
         //判断筛选对象是否为空
         if (searchBean == null) {
             searchBean = new PostSearchBean();
@@ -87,7 +87,7 @@ public class StatisticsListView extends BaseLitsViewGroup {
         HttpHelper.getWithParams(
                 paramsMap,
                 "http://mall.shop.example/api/salesman/center/salesman_statistics",
-                new ActivityRequestCallback<ApiResult<PageResult<StaBean>>>(MyApp.getInstance()) {
+                new ActivityRequestCallback<ApiResult<PageData<StaBean>>>(MyApp.getInstance()) {
                     @Override
                     public void onFinish() {
                         // Loading is ended in onFinish, so the refresh or load-more state is
@@ -96,7 +96,7 @@ public class StatisticsListView extends BaseLitsViewGroup {
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse<ApiResult<PageResult<StaBean>>> response) {
+                    public void onSuccess(HttpResponse<ApiResult<PageData<StaBean>>> response) {
                         // current_page and last_page let the base class decide whether load-more
                         // can continue.
                         setPageData(response.body().content.data,response.body().content.current_page,response.body().content.last_page);

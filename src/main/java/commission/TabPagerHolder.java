@@ -1,0 +1,10 @@
+package commission;
+
+/** The "可提现佣金" tab: the commissions that can be withdrawn. */
+public class TabPagerHolder extends EarningsFragment {
+
+    @Override
+    protected int getCommissionType() {
+        return 2;
+    }
+}
