@@ -64,10 +64,12 @@ final class YwyApi {
         return String.format("%.2f", value);
     }
 
-    /** The date of a seeded row: day `day` of the month `month` months from this one. */
+    /** The date of a seeded row: day `day` of the month `month` months from this one, today at the latest. */
     private static String date(JsonObject row) {
-        return LocalDate.now().withDayOfMonth(1).plusMonths(row.get("month").getAsInt())
-                .plusDays(row.get("day").getAsInt() - 1L).toString();
+        LocalDate today = LocalDate.now();
+        LocalDate day = today.withDayOfMonth(1).plusMonths(row.get("month").getAsInt())
+                .plusDays(row.get("day").getAsInt() - 1L);
+        return (day.isAfter(today) ? today : day).toString();
     }
 
     /** id → {id, name, province} of every salesman. */

@@ -1,0 +1,41 @@
+package com.ralvotro.tsx.ywy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralvotro.tsx.R;
+import com.ralvotro.tsx.ServerTest;
+import com.ralvotro.tsx.main_ywy.page_ywymy.signa.SignatureActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+public class SignatureTest extends ServerTest {
+
+    @Test
+    public void signatureIsSavedAndTheScreenCloses() {
+        loginAs("yewu01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignatureActivity.class).putExtra("SignatureEdt", "旧签名");
+        SignatureActivity activity = Robolectric.buildActivity(SignatureActivity.class, intent).setup().get();
+        TextView counter = activity.findViewById(R.id.signture_num);
+        assertEquals("3/30", counter.getText().toString());
+
+        ((EditText) activity.findViewById(R.id.signture_edt)).setText("用心服务每一位客户");
+        assertEquals("9/30", counter.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.findViewById(R.id.signture_ok).performClick();
+        idle();
+
+        assertEquals("用心服务每一位客户", server.find("users", "username", "yewu01").get("sign").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+}
