@@ -971,6 +971,19 @@ public class MallApi
 	}
 
 	/**
+	 * 提交投诉或建议 (type 1 投诉, 2 建议)
+	 */
+	public static RequestModel addProposal(int type, String content)
+	{
+		CommonModel model = new CommonModel();
+		model.setMethod(CommonModel.Method.POST);
+		model.setUrl("http://shop.example/api" + "/user" + "/info" + "/addProposal");
+		model.put("type", type);
+		model.put("content", content);
+		return model;
+	}
+
+	/**
 	 * 获取支付状态
 	 */
 	public static RequestModel getPaymentStatus(String orderId, String orderNumber, int type)
@@ -995,6 +1008,16 @@ public class MallApi
 		model.setMethod(CommonModel.Method.GET);
 		model.setUrl("http://stream.example/api" + "/addons" + "/live" + "/goods" + "/list");
 		model.put("liveRoomId", liveRoomId);
+		return model;
+	}
+
+	/**
+	 *按关键字获取直播商品
+	 */
+	public static RequestModel getLiveGoods(String liveRoomId, String keyWords)
+	{
+		CommonModel model = (CommonModel) getLiveGoods(liveRoomId);
+		model.put("keyWords", keyWords);
 		return model;
 	}
 

@@ -17,10 +17,10 @@ import com.ralvotro.tsx.bean.live_bean.VideoPShopBean;
 import com.ralvotro.tsx.main.page_home.live.pop.LiveShopListPop;
 import com.ralvotro.tsx.main.page_home.live.pop.PlayAddPop;
 import com.ralvotro.tsx.main.page_home.live.tools.LivePlayerManager;
-import com.ralvotro.tsx.tools.AnimationEndListener;
-import com.ralvotro.tsx.tools.ListUtil;
-import com.ralvotro.tsx.tools.NoDoubleClickListener;
-import com.ralvotro.tsx.tools.ToastUtils;
+import com.ralvotro.tsx.tools.ViewChangeListener;
+import com.ralvotro.tsx.tools.ListUtils;
+import com.ralvotro.tsx.tools.SafeClickListener;
+import com.ralvotro.tsx.tools.ToastUtil;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * A playback screen that reads room data from the LivePlayerManager singleton, so its live info
  * must be set before start is called.
  */
-public class TBackLivePayActivity extends BaseXActivity implements AnimationEndListener {
+public class TBackLivePayActivity extends BaseXActivity implements ViewChangeListener {
 
     private FrameLayout shopButton, playerContainer;
     private LiveShopListPop shopListPop;
@@ -53,12 +53,12 @@ public class TBackLivePayActivity extends BaseXActivity implements AnimationEndL
         // hideBar hides both the status bar and the navigation bar for full-screen playback.
         ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .m0(true)
-                .O(R.color.black)
-                .N(16)
-                .F();
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.black)
+                .keyboardMode(16)
+                .init();
 
-        setShowTitleBar(false);
+        setShowToolbar(false);
         setFitSystemWindow(false);
     }
 
@@ -66,17 +66,17 @@ public class TBackLivePayActivity extends BaseXActivity implements AnimationEndL
     protected void initListener() {
         super.initListener();
 
-        backButton.setOnClickListener(new NoDoubleClickListener() {
+        backButton.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onNoDoubleClick(View view) {
+            protected void onSafeClick(View view) {
                 // The back button goes through onBackPressed, so it also releases the player.
                 onBackPressed();
             }
         });
 
-        shopButton.setOnClickListener(new NoDoubleClickListener() {
+        shopButton.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onNoDoubleClick(View view) {
+            protected void onSafeClick(View view) {
                 // A fallback in case initView did not create the pop.
                 if (shopListPop == null) {
                     shopListPop = new LiveShopListPop(TBackLivePayActivity.this, "直播商品", LivePlayerManager.getInstance().getLiveInfo().room_id);
@@ -84,7 +84,7 @@ public class TBackLivePayActivity extends BaseXActivity implements AnimationEndL
                 // An empty list shows a toast and resets the count to 0 instead of opening the
                 // pop.
                 if (shopListPop.isListEmpty()) {
-                    ToastUtils.show("暂无直播售卖商品");
+                    ToastUtil.show("暂无直播售卖商品");
                     shopCountText.setText("0");
                     return;
                 }
@@ -117,11 +117,11 @@ public class TBackLivePayActivity extends BaseXActivity implements AnimationEndL
         switch (taskId) {
             // shop list in the popup has been loaded
             case 112:
-                logger.LogUtils.debug("弹窗商品列表加载回调");
+                logging.ErrorLogger.log("弹窗商品列表加载回调");
                 // obj[0] must be a List of VideoPShopBean. When ListUtil reports it empty, the
                 // count text is left unchanged.
                 List<VideoPShopBean> list = (List<VideoPShopBean>) obj[0];
-                if (!ListUtil.isEmpty(list)) shopCountText.setText(list.size() + "");
+                if (!ListUtils.isEmpty(list)) shopCountText.setText(list.size() + "");
                 break;
             // a shop item asks to be added to the cart
             case 111:

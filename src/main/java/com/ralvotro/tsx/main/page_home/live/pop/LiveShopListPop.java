@@ -9,14 +9,14 @@ import com.ralvotro.tsx.base.xxbase.BaseXPopup;
 import com.ralvotro.tsx.bean.live_bean.VideoPShopBean;
 import com.ralvotro.tsx.main.page_home.live.view.LiveSearchView;
 import com.ralvotro.tsx.main.page_home.live.view.ZbPopListView;
-import com.ralvotro.tsx.tools.AnimationEndListener;
-import com.ralvotro.tsx.tools.ListUtil;
-import com.ralvotro.tsx.tools.NoDoubleClickListener;
-import com.ralvotro.tsx.tools.ToastUtils;
+import com.ralvotro.tsx.tools.ViewChangeListener;
+import com.ralvotro.tsx.tools.ListUtils;
+import com.ralvotro.tsx.tools.SafeClickListener;
+import com.ralvotro.tsx.tools.ToastUtil;
 
 import java.util.List;
 
-import adapter.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Description: 直播间商品列表
@@ -39,13 +39,13 @@ public class LiveShopListPop extends BaseXPopup {
         // Statuses 1 and 2 just toast. Any other value does nothing.
         switch (videoPShopBean.cartBasketStatus) {
             case 0://未处理
-                getListener().onAction(111, videoPShopBean, status);
+                getListener().onViewChange(111, videoPShopBean, status);
                 break;
             case 1://我已经抢购过了
-                ToastUtils.show("该商品已抢购");
+                ToastUtil.show("该商品已抢购");
                 break;
             case 2://已抢光
-                ToastUtils.show("商品已抢光");
+                ToastUtil.show("商品已抢光");
                 break;
         }
     }
@@ -55,7 +55,7 @@ public class LiveShopListPop extends BaseXPopup {
     }
 
     public boolean isListEmpty() {
-        return ListUtil.isEmpty(goodsList.getList());
+        return ListUtils.isEmpty(goodsList.getList());
     }
 
     public void refreshList() {
@@ -80,27 +80,27 @@ public class LiveShopListPop extends BaseXPopup {
     @Override
     protected void initListener() {
         super.initListener();
-        goodsList.getAdapter().setOnItemChildClickListener(new ListAdapter.OnItemChildClickListener() {
+        goodsList.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(ListAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     // Only the child with this id starts a purchase, always with status 0.
                     case 2131232603:
-                        VideoPShopBean shopBean = goodsList.getAdapter().getData().get(position);
+                        VideoPShopBean shopBean = (VideoPShopBean) goodsList.getAdapter().getData().get(position);
                         handleBuyItem(shopBean, 0);
                         break;
                 }
             }
         });
-        closeImage.setOnClickListener(new NoDoubleClickListener() {
+        closeImage.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onNoDoubleClick(View v) {
+            protected void onSafeClick(View v) {
                 hide();
             }
         });
-        searchView.setOnViewChangeListener(new AnimationEndListener() {
+        searchView.setOnViewChangeListener(new ViewChangeListener() {
             @Override
-            public void onAction(int code, Object... objects) {
+            public void onViewChange(int code, Object... objects) {
                 // Only code 100 triggers a search. objects[0] is the keyword. A missing or
                 // non-String argument is swallowed and the current list stays.
                 if (code == 100) {
@@ -122,11 +122,11 @@ public class LiveShopListPop extends BaseXPopup {
         closeImage = findViewById(2131234451);
         goodsList = findViewById(2131234452);
         titleText.setText(title);
-        goodsList.setOnViewChangeListener(new AnimationEndListener() {
+        goodsList.setOnViewChangeListener(new ViewChangeListener() {
             @Override
-            public void onAction(int code, Object... objects) {
+            public void onViewChange(int code, Object... objects) {
                 // List view events are passed on unchanged, with the same code and arguments.
-                getListener().onAction(code, objects);
+                getListener().onViewChange(code, objects);
             }
         });
     }

@@ -7,23 +7,22 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import api.FeedbackApi;
+import api.requests.MallApi;
 
 import com.enjoy.xbase.qk.bean.ERR;
 import com.ralvotro.tsx.base.xxbase.BaseXPopup;
-import com.ralvotro.tsx.bean.base.ResponseData;
+import model.ApiResult;
 import com.ralvotro.tsx.bean.live_bean.VideoPShopBean;
 import com.ralvotro.tsx.main.page_home.live.tools.PriceCalcUtil;
 import com.ralvotro.tsx.tools.ImageLoader;
-import com.ralvotro.tsx.tools.NoDoubleClickListener;
-import com.ralvotro.tsx.tools.NumberFormatUtil;
+import com.ralvotro.tsx.tools.SafeClickListener;
+import com.ralvotro.tsx.tools.ClipboardUtil;
 import com.ralvotro.tsx.tools.PriceFormatUtils;
 import com.ralvotro.tsx.tools.QuantityWatcher;
-import com.ralvotro.tsx.tools.ToastUtils;
+import com.ralvotro.tsx.tools.ToastUtil;
 
 import callback.ResultCallback;
-import debug.DebugLog;
-import toast.ContextToast;
+import logging.ErrorLogger;
 
 /**
  * Description: 直播间加入购物车功能
@@ -45,7 +44,7 @@ public class PlayAddPop extends BaseXPopup {
     private void buyGoods(final VideoPShopBean item) {
         // A maximum of 0 blocks buying before the input is read.
         if (item.maximum == 0) {
-            ContextToast.show(getContext(), "该商品可购买数量已达上限");
+            ToastUtil.show("该商品可购买数量已达上限");
             return;
         }
         int num = 0;
@@ -55,7 +54,7 @@ public class PlayAddPop extends BaseXPopup {
             num = Integer.parseInt(quantityInput.getText().toString().trim());
         } catch (Exception e) {
             //防止乱输入参数
-            ContextToast.show(getContext(), "请输入正确的购买数量");
+            ToastUtil.show("请输入正确的购买数量");
             return;
         }
         // quantityWatcher is set at the end of initView, so buying before the view is built
@@ -66,36 +65,36 @@ public class PlayAddPop extends BaseXPopup {
         // If the adjusted quantity differs from the typed one, it is written back and the cursor
         // moves to the end. This happens even when the zero check below then rejects the purchase.
         if (result.value != num) {
-            quantityInput.setText(NumberFormatUtil.format(result.value));
+            quantityInput.setText(ClipboardUtil.formatNumber(result.value));
             quantityInput.setSelection(quantityInput.getText().toString().length());
         }
         // The zero check uses the typed number, while the request sends result.value.
         if (num <= 0) {
-            ContextToast.show(getContext(), "购买数量不能为0");
+            ToastUtil.show("购买数量不能为0");
             return;
         }
-        FeedbackApi.rushBuy(item.id, item.liveRoomId, item.quantity, item.goodsId, result.value, sourceType).submit(new ResultCallback<ResponseData<Boolean>>() {
+        MallApi.addLiveGoodsToCart(item.id, item.liveRoomId, item.quantity, item.goodsId, String.valueOf(result.value)).submit(new ResultCallback<ApiResult<Boolean>>() {
             @Override
             public void onError(ERR err) {
-                ToastUtils.show("抢购失败");
+                ToastUtil.show("抢购失败");
             }
 
             @Override
-            public void onSuccess(ResponseData<Boolean> responseData) {
+            public void onSuccess(ApiResult<Boolean> responseData) {
                 if (responseData.getCode() != 200) {
-                    ToastUtils.show(responseData.getMessage());
+                    ToastUtil.show(responseData.getMessage());
                 } else {
                     if (responseData.getContent()) {
                         // Status 1 is the value handleBuyItem treats as already bought. The
                         // listener then gets code 102 and the popup closes.
                         item.cartBasketStatus = 1;
-                        getListener().onAction(102);
-                        ToastUtils.show("抢购成功");
+                        getListener().onViewChange(102);
+                        ToastUtil.show("抢购成功");
                         hide();
                     } else {
                         // Code 200 with a false content still counts as a failure and shows the
                         // server message.
-                        ToastUtils.show(responseData.getMessage());
+                        ToastUtil.show(responseData.getMessage());
                     }
                 }
             }
@@ -106,7 +105,7 @@ public class PlayAddPop extends BaseXPopup {
     public void iniCreateData(Object... objects) {
         super.iniCreateData(objects);
         goods = (VideoPShopBean) objects[0];  // 商品数据
-        DebugLog.log(objects.length);
+        ErrorLogger.log(objects.length);
         // sourceType is optional and stays 0 when only the goods object is passed. If given, it
         // must be an Integer or the cast throws.
         if (objects.length > 1) {
@@ -146,15 +145,15 @@ public class PlayAddPop extends BaseXPopup {
                 quantityInput.setSelection(quantityInput.getText().toString().length());
             }
         });
-        buyButton.setOnClickListener(new NoDoubleClickListener() {
+        buyButton.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onNoDoubleClick(View v) {
+            protected void onSafeClick(View v) {
                 buyGoods(goods);
             }
         });
-        closeImage.setOnClickListener(new NoDoubleClickListener() {
+        closeImage.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onNoDoubleClick(View v) {
+            protected void onSafeClick(View v) {
                 hide();
             }
         });

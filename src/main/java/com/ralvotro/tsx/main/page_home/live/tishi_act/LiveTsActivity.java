@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseXActivity;
-import com.ralvotro.tsx.tools.NoDoubleClickListener;
+import com.ralvotro.tsx.tools.SafeClickListener;
 
 /**
  * 直播间 - 建议和投诉
@@ -20,9 +20,9 @@ public class LiveTsActivity extends BaseXActivity {
         View v = View.inflate(this, R.layout.xx_activity_title_item_add, null);
         TextView tvValue = (TextView) v.findViewById(R.id.tv_value);
         tvValue.setText("添加");
-        tvValue.setOnClickListener(new NoDoubleClickListener() {
+        tvValue.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onNoDoubleClick(View v) {
+            protected void onSafeClick(View v) {
                 // Opens the new-feedback screen; the list reloads in onResume when that screen
                 // closes.
                 TsDelActivity.launch(LiveTsActivity.this);
@@ -45,7 +45,7 @@ public class LiveTsActivity extends BaseXActivity {
         super.onResume();
         // Reloads on every resume, so feedback sent from TsDelActivity appears after that screen
         // finishes.
-        listView.refresh();
+        listView.reload();
     }
 
     @Override

@@ -6,14 +6,14 @@ import android.view.View;
 
 import adapter.LiveTsAdapter;
 
-import api.FeedbackApi;
+import api.requests.MallApi;
 
 import com.enjoy.xbase.qk.bean.ERR;
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseLitsViewGroup;
-import com.ralvotro.tsx.bean.base.ResponseData;
+import model.ApiResult;
 import com.ralvotro.tsx.bean.live_bean.LiveTsBean;
-import com.ralvotro.tsx.tools.ToastUtils;
+import com.ralvotro.tsx.tools.ToastUtil;
 
 import paging.PageData;
 
@@ -30,7 +30,7 @@ public class LiveTsListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected recycler.ListAdapter createAdapter() {
+    protected com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
         // Starts empty; rows arrive only through setPageData in loadPage.
         return new LiveTsAdapter(new ArrayList<>());
     }
@@ -46,11 +46,11 @@ public class LiveTsListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected void loadPage(int page) {
-        FeedbackApi.getFeedbackList(page)
-                .submit(new ResultCallback<ResponseData<PageData<LiveTsBean>>>() {
+    protected void loadData(int page) {
+        MallApi.getMyProposals(page - 1)
+                .submit(new ResultCallback<ApiResult<PageData<LiveTsBean>>>() {
                     @Override
-                    public void onSuccess(ResponseData<PageData<LiveTsBean>> data) {
+                    public void onSuccess(ApiResult<PageData<LiveTsBean>> data) {
                         // Loading ends before the code is checked, so the indicator stops on
                         // success and on a server-side failure alike.
                         finishLoading();
@@ -58,7 +58,7 @@ public class LiveTsListView extends BaseLitsViewGroup {
                             setPageData(data.getContent().data, data.getContent().current_page, data.getContent().last_page);
                         } else {
                             // Non-200 codes leave the list as it was and show the server message.
-                            ToastUtils.show(data.getMessage());
+                            ToastUtil.show(data.getMessage());
                         }
                     }
 

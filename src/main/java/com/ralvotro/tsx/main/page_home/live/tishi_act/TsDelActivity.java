@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import api.FeedbackApi;
+import api.requests.MallApi;
 
 import callback.ResultCallback;
 
@@ -18,10 +18,10 @@ import com.enjoy.xbase.qk.bean.ERR;
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseXActivity;
 import com.ralvotro.tsx.base.xxbase.XXPopup;
-import com.ralvotro.tsx.bean.base.ResponseData;
+import model.ApiResult;
 import com.ralvotro.tsx.bean.live_bean.LiveTsBean;
-import com.ralvotro.tsx.tools.ToastUtils;
-import com.ralvotro.tsx.tools.NoDoubleClickListener;
+import com.ralvotro.tsx.tools.ToastUtil;
+import com.ralvotro.tsx.tools.SafeClickListener;
 
 import keyboard.KeyboardUtils;
 
@@ -35,7 +35,7 @@ public class TsDelActivity extends BaseXActivity {
     private TextView submitView;
     private RadioGroup typeGroup;
     // 1 投诉 2 建议
-    private int feedbackType = 2;
+    private int feedbackType = 1;
 
 
     /**
@@ -43,10 +43,10 @@ public class TsDelActivity extends BaseXActivity {
      */
     private void submitFeedback(int type, String content) {
         showLoading();
-        FeedbackApi.submitFeedback(type, content)
-                .submit(new ResultCallback<ResponseData<PageData<LiveTsBean>>>() {
+        MallApi.addProposal(type, content)
+                .submit(new ResultCallback<ApiResult<PageData<LiveTsBean>>>() {
                     @Override
-                    public void onSuccess(ResponseData<PageData<LiveTsBean>> data) {
+                    public void onSuccess(ApiResult<PageData<LiveTsBean>> data) {
                         hideLoading();
                         if (data.getCode() == 200) {
                             // The popup's click finishes this screen, returning to LiveTsActivity,
@@ -60,7 +60,7 @@ public class TsDelActivity extends BaseXActivity {
                         } else {
                             // On a non-200 code the screen and typed text stay, so the user can
                             // send again.
-                            ToastUtils.show(data.getMessage());
+                            ToastUtil.show(data.getMessage());
                         }
                     }
 
@@ -107,14 +107,14 @@ public class TsDelActivity extends BaseXActivity {
                 }
             }
         });
-        submitView.setOnClickListener(new NoDoubleClickListener() {
+        submitView.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onNoDoubleClick(View v) {
+            protected void onSafeClick(View v) {
                 KeyboardUtils.hideKeyboard(TsDelActivity.this);
                 String content = inputEdit.getText().toString();
                 // Only an empty string is rejected; whitespace-only text is sent.
                 if(TextUtils.isEmpty(content)){
-                    ToastUtils.show("请输入反馈内容");
+                    ToastUtil.show("请输入反馈内容");
                     return;
                 }
                 submitFeedback(feedbackType, content);

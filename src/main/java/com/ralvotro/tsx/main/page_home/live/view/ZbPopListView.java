@@ -7,25 +7,25 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ba.XNetGoods;
+import api.requests.MallApi;
 
 import com.enjoy.xbase.qk.bean.ERR;
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseLitsViewGroup;
-import com.ralvotro.tsx.bean.base.ResponseData;
+import model.ApiResult;
 import com.ralvotro.tsx.bean.live_bean.VGoodsQuant;
 import com.ralvotro.tsx.bean.live_bean.VideoPShopBean;
-import com.ralvotro.tsx.tools.ListUtil;
-import com.ralvotro.tsx.tools.NoDoubleClickListener;
+import com.ralvotro.tsx.tools.ListUtils;
+import com.ralvotro.tsx.tools.SafeClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.ResultCallback;
+import callback.ResultCallback;
 
 import lb.LiveGoodsAdapter;
 
-import r2.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Live-room goods list loaded in one request. While the window is visible, stock and buy status
@@ -42,7 +42,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected View createErrorView() {
+    protected View createEmptyView() {
         return getErrorView();
     }
 
@@ -51,9 +51,9 @@ public class ZbPopListView extends BaseLitsViewGroup {
      */
     private View getErrorView() {
         View view = FrameLayout.inflate(getContext(), R.layout.page_error_pro_empty, null);
-        view.setOnClickListener(new NoDoubleClickListener() {
+        view.setOnClickListener(new SafeClickListener() {
             @Override
-            protected void onNoDoubleClick(View v) {
+            protected void onSafeClick(View v) {
                 reload();
             }
         });
@@ -103,25 +103,26 @@ public class ZbPopListView extends BaseLitsViewGroup {
     public void refreshQuantities() {
         // With no rows the method returns without rescheduling, so polling stops until
         // startRefresh runs again.
-        if (ListUtil.isNullOrEmpty(getAdapter().getData())) return;
-        List<VideoPShopBean> data = ListUtil.copy(getAdapter().getData());
+        if (ListUtils.isEmpty(getAdapter().getData())) return;
+        List<VideoPShopBean> data = ListUtils.copy(getAdapter().getData());
         List<String> ids = new ArrayList<>();
         for (int x = 0; x < data.size(); x++) {
             ids.add(data.get(x).goodsId);
         }
-        XNetGoods.getGoodsQuantities(roomId, ids).submit(new ResultCallback<ResponseData<List<VGoodsQuant>>>() {
+        MallApi.updateLiveGoodsQuantity(roomId, ids).submit(new ResultCallback<ApiResult<List<VGoodsQuant>>>() {
             @Override
             public void onError(ERR error) {
                 if (handler != null) {
+                    handler.removeCallbacks(refreshTask);
                     handler.postDelayed(refreshTask, 20 * 1000);
                 }
             }
 
             @Override
-            public void onSuccess(ResponseData<List<VGoodsQuant>> result) {
+            public void onSuccess(ApiResult<List<VGoodsQuant>> result) {
                 //修改库存
                 List<VGoodsQuant> stocks = result.getContent();
-                if (!ListUtil.isEmpty(stocks)) {
+                if (!ListUtils.isEmpty(stocks)) {
                     for (int x = 0; x < stocks.size(); x++) {
                         // Matches by position: a stock entry updates only the row at the same
                         // index with the same goodsId. Mismatched rows keep their old values.
@@ -157,8 +158,10 @@ public class ZbPopListView extends BaseLitsViewGroup {
                 data.addAll(data.size(), shops);
                 setPageData(data, 0, 0);
                 // Reschedules only while the handler exists, so stopRefresh ends the loop after
-                // any request still in flight.
+                // any request still in flight. A refresh from loadData or a buy replaces the
+                // pending poll rather than starting a second loop.
                 if (handler != null) {
+                    handler.removeCallbacks(refreshTask);
                     handler.postDelayed(refreshTask, 20 * 1000);
                 }
             }
@@ -167,7 +170,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
 
     public List<VideoPShopBean> getList() {
         // Callers always get a list, never null.
-        if (ListUtil.isEmpty(shopList)) {
+        if (ListUtils.isEmpty(shopList)) {
             return new ArrayList<>();
         }
         return shopList;
@@ -181,12 +184,12 @@ public class ZbPopListView extends BaseLitsViewGroup {
             keyword = "";
         }
         // The page number is ignored; the whole list comes in one call.
-        XNetGoods.getLiveGoods(roomId, keyword).submit(new ResultCallback<ResponseData<List<VideoPShopBean>>>() {
+        MallApi.getLiveGoods(roomId, keyword).submit(new ResultCallback<ApiResult<List<VideoPShopBean>>>() {
             @Override
-            public void onSuccess(ResponseData<List<VideoPShopBean>> result) {
+            public void onSuccess(ApiResult<List<VideoPShopBean>> result) {
                 shopList = result.getContent();
                 setPageData(result.getContent(), 0, 0);
-                getListener().onAction(112, result.getContent());
+                getListener().onViewChange(112, result.getContent());
                 // Refreshes stock at once instead of waiting for the next poll.
                 refreshQuantities();
             }
@@ -199,7 +202,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected ListAdapter createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new LiveGoodsAdapter(new ArrayList<>());
     }
 
