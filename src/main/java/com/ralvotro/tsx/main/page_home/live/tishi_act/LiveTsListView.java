@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import callback.ResultCallback;
 
 /**
- * Paged list of complaints and suggestions loaded from FeedbackApi.getFeedbackList.
+ * Paged list of complaints and suggestions loaded from MallApi.getMyProposals.
  */
 public class LiveTsListView extends BaseLitsViewGroup {
     public LiveTsListView(Context context) {
