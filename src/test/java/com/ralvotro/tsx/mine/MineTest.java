@@ -13,22 +13,33 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.ralvotro.tsx.ServerTest;
 import com.ralvotro.tsx.app.MyApp;
 import com.ralvotro.tsx.main.MainActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 
 /** What the mine screens' tests share: a logged-in profile, list taps and a picked picture. */
 abstract class MineTest extends ServerTest {
+
+    /** The picker's double-tap guard keeps its last time across tests, while each test's clock starts anew. */
+    @Before
+    public void resetPickerGuard() throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
 
     /** Logs in and loads the profile as the main screen does (the screens read the contact id from it). */
     static void loginWithProfile(String username) {
@@ -38,14 +49,20 @@ abstract class MineTest extends ServerTest {
         shadowOf(MyApp.getInstance()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Lays the list out and taps a view of one row (the row itself when id is 0). */
-    static void clickRow(RecyclerView list, int position, int id) {
+    /** Lays the list out and answers the view of one row. */
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
-        (id == 0 ? holder.itemView : holder.itemView.findViewById(id)).performClick();
+        return holder.itemView;
+    }
+
+    /** Taps a view of one row (the row itself when id is 0). */
+    static void clickRow(RecyclerView list, int position, int id) {
+        View row = row(list, position);
+        (id == 0 ? row : row.findViewById(id)).performClick();
         idle();
     }
 
