@@ -115,7 +115,16 @@ final class AccountApi {
             return s.issueToken(user);
         });
 
-        s.route("/api/user/qualification/getNeedQualification", req -> s.object("account").get("qual_templates"));
+        s.route("/api/user/qualification/getNeedQualification", req -> {
+            // the certificate templates of the four customer types, by type name
+            JsonObject byType = s.object("mine").getAsJsonObject("qual_templates");
+            JsonObject byName = new JsonObject();
+            String[] names = {"药店", "诊所", "连锁公司", "商业公司"};
+            for (int i = 0; i < names.length; i++) {
+                byName.add(names[i], byType.get(String.valueOf(i + 1)));
+            }
+            return byName;
+        });
 
         s.route("/api/user/accountSecurity/findMobile", req -> {
             JsonObject mobile = new JsonObject();

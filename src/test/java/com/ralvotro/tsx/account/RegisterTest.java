@@ -90,32 +90,29 @@ public class RegisterTest extends ServerTest {
         Register3Activity reg3 = Robolectric.buildActivity(Register3Activity.class, intent).setup().get();
         idle();
         assertEquals("newshop", ((TextView) reg3.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("营业执照（必传）", firstRow(reg3));
+        assertEquals("医疗机构执业许可证（必传）", row(reg3, 1));
         CommonTabLayout tabs = reg3.findViewById(R.id.simple_common_tab);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(3).performClick();
-        idle();
-        assertEquals("GSP证书（选填）", lastRow(reg3));
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
-        idle();
-        assertEquals("质量保证协议（选填）", lastRow(reg3));
+        // each of the four tabs shows its own list (the fourth has one too)
+        for (int tab = 3; tab >= 0; tab--) {
+            ((ViewGroup) tabs.getChildAt(0)).getChildAt(tab).performClick();
+            idle();
+            assertEquals(String.valueOf(tab + 1), shown(reg3).getTag());
+            assertEquals("营业执照（必传）", row(reg3, 0));
+        }
     }
 
-    private static ViewGroup shownList(Register3Activity reg3) {
+    private static Fragment shown(Register3Activity reg3) {
         for (Fragment f : reg3.getSupportFragmentManager().getFragments()) {
             if (f.isVisible()) {
-                return f.getView().findViewById(R.id.qual_types_list);
+                return f;
             }
         }
         throw new AssertionError("no tab shown");
     }
 
-    private static String firstRow(Register3Activity reg3) {
-        return ((TextView) shownList(reg3).getChildAt(0)).getText().toString();
-    }
-
-    private static String lastRow(Register3Activity reg3) {
-        ViewGroup list = shownList(reg3);
-        return ((TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString();
+    private static String row(Register3Activity reg3, int index) {
+        ViewGroup list = shown(reg3).getView().findViewById(R.id.qual_types_list);
+        return ((TextView) list.getChildAt(index)).getText().toString();
     }
 
     private static void pick(Dialog dialog, int listId, int position) {
