@@ -2,7 +2,7 @@ package app.goods;
 
 import com.ralvotro.tsx.bean.common.GoodsWords;
 
-import network.GoodsJsonUtil;
+import com.gardevan.live.tools.JSONTools;
 
 import java.util.Map;
 
@@ -16,9 +16,9 @@ public class GoodsQueryEncoder {
         // Page size is fixed at 40, and i is passed through as the page number.
         goodsWords.pageSize = 40;
         goodsWords.pageNumber = i;
-        String goodsWordsJson = GoodsJsonUtil.toJson(goodsWords);
+        String goodsWordsJson = JSONTools.toJson(goodsWords);
         // The JSON is parsed back into a map so single keys can be dropped.
-        Map goodsMap = (Map) GoodsJsonUtil.fromJson(goodsWordsJson);
+        Map goodsMap = JSONTools.fromJson(goodsWordsJson, Map.class);
 
         // A negative id leaves the key out of the JSON. Zero and positive ids are sent.
         if (goodsWords.pharmaCategoryId < 0) {
@@ -29,6 +29,6 @@ public class GoodsQueryEncoder {
             goodsMap.remove("newCategoryLabelId");
         }
 
-        return GoodsJsonUtil.toJson(goodsMap);
+        return JSONTools.toJson(goodsMap);
     }
 }

@@ -29,10 +29,10 @@ import com.ralvotro.tsx.bean.home_bean.HomeDiyTitle;
 import com.ralvotro.tsx.bean.home_bean.HomeXBrandList;
 import com.ralvotro.tsx.bean.home_bean.HomeXItem;
 import com.ralvotro.tsx.bean.home_bean.NewHomeItem;
-import com.ralvotro.tsx.main.page_home.home.pop.HomeAdvertisementPop;
+import com.ralvotro.tsx.main.page_home.home.pop.HomeAdvBannerPop;
 import com.ralvotro.tsx.main.page_home.home.quee.HomeNewMarqueeView;
 import com.ralvotro.tsx.main.page_home.home.view.HomeAcrossbannerView;
-import com.ralvotro.tsx.main.page_home.home.view.HomeBannerView;
+import com.ralvotro.tsx.main.page_home.home.pop.HomeAdvBannerView;
 import com.ralvotro.tsx.main.page_home.home.view.HomeDfcView;
 import com.ralvotro.tsx.main.page_home.home.view.HomeFCView;
 import com.ralvotro.tsx.main.page_home.home.view.HomeGroupView;
@@ -50,13 +50,13 @@ import com.ralvotro.tsx.main.page_home.home.view.zx_list.HomeZxView;
 import com.ralvotro.tsx.tools.ImageLoader;
 import com.ralvotro.tsx.tools.ListUtils;
 
-import result.ApiResult;
-import result.PageResult;
+import model.ApiResult;
+import paging.PageData;
 import app.api.HttpHelper;
-import http.HttpResponse;
+import network.HttpResponse;
 import callback.ActivityRequestCallback;
-import p9.f_2;
-import s9.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +68,7 @@ import java.util.List;
  * and popup is then fetched separately, and pull-to-refresh goes back through HomeTabFragment.
  */
 public class HomeFloorFragment extends BaseFragment {
-    private HomeBannerView bannerView;
+    private HomeAdvBannerView bannerView;
     private HomeShortcutView shortcutView;
     private HomeTopImgView topImgView;
     private HomeTopImg2View topImg2View;
@@ -118,7 +118,7 @@ public class HomeFloorFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResult<HomeXBrandList>> response) {
+            public void onError(HttpResponse<ApiResult<HomeXBrandList>> response) {
 
             }
         });
@@ -143,7 +143,7 @@ public class HomeFloorFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResult<List<HomeDiyTitle>>> response) {
+            public void onError(HttpResponse<ApiResult<List<HomeDiyTitle>>> response) {
 
             }
         });
@@ -173,7 +173,7 @@ public class HomeFloorFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResult<HomeXItem>> response) {
+            public void onError(HttpResponse<ApiResult<HomeXItem>> response) {
 
             }
         });
@@ -187,12 +187,12 @@ public class HomeFloorFragment extends BaseFragment {
         param.put("pageNumber", 1);
         param.put("pageSize", 1);
 
-        HttpHelper.postForm(param, "http://shop.example/api/promotion/ad/adIndexByPosition", new ActivityRequestCallback<ApiResult<PageResult<HomeItem>>>(getContext()) {
+        HttpHelper.postForm(param, "http://shop.example/api/promotion/ad/adIndexByPosition", new ActivityRequestCallback<ApiResult<PageData<HomeItem>>>(getContext()) {
             @Override
-            public void onSuccess(HttpResponse<ApiResult<PageResult<HomeItem>>> response) {
-                if (!ListUtils.isEmpty(response.body().content.list)) {
+            public void onSuccess(HttpResponse<ApiResult<PageData<HomeItem>>> response) {
+                if (!ListUtils.isEmpty(response.body().content.data)) {
                     try {
-                        final HomeItem homeItem = response.body().content.list.get(0);
+                        final HomeItem homeItem = response.body().content.data.get(0);
 
                         // A detached fragment has no context and Glide.with needs one, so nothing
                         // is shown then.
@@ -200,7 +200,7 @@ public class HomeFloorFragment extends BaseFragment {
                             return;
                         }
                         // Show the popup only once its image has been preloaded
-                        Glide.with(HomeFloorFragment.this.getContext()).load(ImageLoader.resolveUrl(homeItem.img))
+                        Glide.with(HomeFloorFragment.this.getContext()).load(ImageLoader.buildUrl(homeItem.img))
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .addListener(new RequestListener<Drawable>() {
                                     @Override
@@ -215,7 +215,7 @@ public class HomeFloorFragment extends BaseFragment {
                                         // This runs once per successful preload. setHomeData calls
                                         // loadCenterPopup on every home load, so each refresh can
                                         // show the popup again.
-                                        new HomeAdvertisementPop(HomeFloorFragment.this.getContext(), homeItem).show();
+                                        new HomeAdvBannerPop(HomeFloorFragment.this.getContext(), java.util.Collections.singletonList(homeItem)).show();
                                         // Returning false lets Glide deliver the image to the
                                         // preload target as usual.
                                         return false;
@@ -236,17 +236,17 @@ public class HomeFloorFragment extends BaseFragment {
         // No paging parameters are sent, and only the first returned item is used.
         param.put("position", "indexPopupRight");
 
-        HttpHelper.postForm(param, "http://shop.example/api/promotion/ad/adIndexByPosition", new ActivityRequestCallback<ApiResult<PageResult<HomeBanner>>>(getContext()) {
+        HttpHelper.postForm(param, "http://shop.example/api/promotion/ad/adIndexByPosition", new ActivityRequestCallback<ApiResult<PageData<HomeBanner>>>(getContext()) {
             @Override
-            public void onSuccess(HttpResponse<ApiResult<PageResult<HomeBanner>>> response) {
-                if (!ListUtils.isEmpty(response.body().content.list)) {
+            public void onSuccess(HttpResponse<ApiResult<PageData<HomeBanner>>> response) {
+                if (!ListUtils.isEmpty(response.body().content.data)) {
                     // The right float is hidden when the list is empty, when the first item has no
                     // img, or when the request fails.
-                    if (TextUtils.isEmpty(response.body().content.list.get(0).img)) {
+                    if (TextUtils.isEmpty(response.body().content.data.get(0).img)) {
                         dfcView.setShow(false);
                     } else {
                         dfcView.setShow(true);
-                        dfcView.setImg(response.body().content.list.get(0));
+                        dfcView.setImg(response.body().content.data.get(0));
                     }
                 } else {
                     dfcView.setShow(false);
@@ -254,7 +254,7 @@ public class HomeFloorFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResult<PageResult<HomeBanner>>> response) {
+            public void onError(HttpResponse<ApiResult<PageData<HomeBanner>>> response) {
                 dfcView.setShow(false);
             }
 
@@ -327,9 +327,9 @@ public class HomeFloorFragment extends BaseFragment {
         // Pull-to-refresh reloads ads and colors through HomeTabFragment, but not the judge-pass
         // notice. finishLoading ends the refresh state when loadHomeAds reaches onFinish. With no
         // homeTabFragment set, nothing reloads.
-        refreshLayout.O(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (homeTabFragment != null) {
                     homeTabFragment.loadHomeAds();
                     homeTabFragment.loadColorStyle();
@@ -342,8 +342,8 @@ public class HomeFloorFragment extends BaseFragment {
     protected void findViews() {
         super.findViews();
         refreshLayout = (SmartRefreshLayout) findView(R.id.home_xnew_refresh);
-        refreshLayout.H(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
 
         refreshHeader = (ClassicsHeader) findView(R.id.home_xnew_refresh_top);
         refreshFooter = (ClassicsFooter) findView(R.id.home_xnew_refresh_but);
@@ -352,7 +352,7 @@ public class HomeFloorFragment extends BaseFragment {
         butImage = (ImageView) findView(R.id.new_home_butimg);
 
 
-        bannerView = (HomeBannerView) findView(R.id.home_banner_view);
+        bannerView = (HomeAdvBannerView) findView(R.id.home_banner_view);
         marqueeView = (HomeNewMarqueeView) findView(R.id.home_quee_view);
         shortcutView = (HomeShortcutView) findView(R.id.home_short_view);
         topImgView = (HomeTopImgView) findView(R.id.home_timg_view);
@@ -385,8 +385,8 @@ public class HomeFloorFragment extends BaseFragment {
             if (refreshLayout == null) {
                 return;
             }
-            refreshLayout.q();
-            refreshLayout.v();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         } catch (Exception e) {
         }
     }

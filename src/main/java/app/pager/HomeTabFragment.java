@@ -32,10 +32,10 @@ import com.ralvotro.tsx.tools.SafeClickListener;
 import app.api.HttpHelper;
 import callback.ActivityRequestCallback;
 import diy.DiyFragment;
-import http.HttpResponse;
-import log.LogUtil;
-import result.ApiResult;
-import tab.BottomTabItem;
+import network.HttpResponse;
+import logging.ErrorLogger;
+import model.ApiResult;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -54,7 +54,7 @@ public class HomeTabFragment extends BaseFragment {
     private RelativeLayout backgroundLayout;
     private ImageView topImage;
     private BottomBar bottomBar;
-    private BottomTabItem bottomTabItem;
+    private CustomTabEntity bottomTabItem;
     private ArrayList<String> tabTitles;
     private ArrayList<Fragment> tabFragments;
     private HomeFloorFragment floorFragment;
@@ -83,8 +83,8 @@ public class HomeTabFragment extends BaseFragment {
         if (!ListUtils.isEmpty(tabFragments)) {
             Iterator<Fragment> iterator = tabFragments.iterator();
             while (iterator.hasNext()) {
-                if (iterator.next() instanceof HomeRecommendFragment) {
-                    LogUtil.print("首页");
+                if (iterator.next() instanceof HomeFloorFragment) {
+                    ErrorLogger.log("首页");
                 } else {
                     iterator.remove();
                 }
@@ -136,7 +136,7 @@ public class HomeTabFragment extends BaseFragment {
     @Override
     protected void onResumeView() {
         super.onResumeView();
-        ImmersionBar.with(this).O(R.color.C7).m0(false).F();
+        ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(false).init();
         ClipboardUtil.init(getContext());
         if (floorFragment != null) {
             floorFragment.stopMarquee();
@@ -211,7 +211,7 @@ public class HomeTabFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResult<List<HomeColorBean>>> response) {
+            public void onError(HttpResponse<ApiResult<List<HomeColorBean>>> response) {
 
             }
         });
@@ -284,14 +284,14 @@ public class HomeTabFragment extends BaseFragment {
                             noDataView.setVisibility(View.GONE);
                             loadingView.setVisibility(View.GONE);
                         } catch (Exception e) {
-                            LogUtil.print(e);
+                            ErrorLogger.log(e);
                         }
                     }
                 }, 0);
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResult<NewHomeItem>> response) {
+            public void onError(HttpResponse<ApiResult<NewHomeItem>> response) {
                 // The no-data view doubles as the retry button wired in bindListeners.
                 noDataView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
@@ -327,12 +327,12 @@ public class HomeTabFragment extends BaseFragment {
                         }, 9000);
                     }
                 } catch (Exception e) {
-                    LogUtil.print(e);
+                    ErrorLogger.log(e);
                 }
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResult<JudgePass>> response) {
+            public void onError(HttpResponse<ApiResult<JudgePass>> response) {
 
             }
         });
@@ -342,7 +342,7 @@ public class HomeTabFragment extends BaseFragment {
         this.bottomBar = bottomBar;
     }
 
-    public void setBottomTabItem(BottomTabItem bottomTabItem) {
+    public void setBottomTabItem(CustomTabEntity bottomTabItem) {
         this.bottomTabItem = bottomTabItem;
     }
 

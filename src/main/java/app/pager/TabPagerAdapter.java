@@ -39,7 +39,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
             return fragment;
         }
 
-        this.b(container, position, fragment);
+        this.destroyItem(container, position, fragment);
         return super.instantiateItem(container, position);
     }
 

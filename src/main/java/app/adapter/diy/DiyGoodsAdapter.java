@@ -6,20 +6,20 @@ import com.ralvotro.tsx.tools.item.GoodsItemBinder;
 
 import java.util.List;
 
-import o2.c_2;
-import o2.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Row content comes entirely from GoodsItemBinder, so layout changes for a goods row belong there,
  * not here.
  */
-public class DiyGoodsAdapter extends b_2<Goods, c_2> {
+public class DiyGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     public DiyGoodsAdapter(List<Goods> data) {
         super(R.layout.re_diy_item, data);
     }
 
     @Override
-    protected void r(c_2 holder, Goods data) {
+    protected void convert(BaseViewHolder holder, Goods data) {
         GoodsItemBinder.bindGoodsItem(holder,data);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.api.HomeRepository;
+import app.pager.HomeTabFragment;
 
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseXActivity;
@@ -36,6 +37,17 @@ public class MainActivity extends BaseXActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
+    }
+
+    /** Tab 0 is the home page. */
+    @Override
+    protected void initView() {
+        super.initView();
+        if (getIntent().getIntExtra("tab", 0) == 0) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.main_content, HomeTabFragment.newInstance())
+                    .commitNow();
+        }
     }
 
     @Override

@@ -22,4 +22,18 @@ public class ClipboardUtil {
     public static String formatNumber(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
+
+    private static Context appContext;
+
+    /** Keeps the application's context (the home page calls it on every resume). */
+    public static void init(Context context) {
+        if (context != null) {
+            appContext = context.getApplicationContext();
+        }
+    }
+
+    /** Shows a goods' near-expiry mark when its expiry date is within the next six months, else hides it. */
+    public static void bindExpiryImage(com.ralvotro.tsx.bean.goods.Goods goods, android.widget.ImageView view) {
+        view.setVisibility(DateRangeUtils.isNearExpiry(goods.getExpirationDate()) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

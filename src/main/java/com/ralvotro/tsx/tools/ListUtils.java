@@ -1,11 +1,11 @@
 package com.ralvotro.tsx.tools;
 
-import java.util.List;
+import java.util.Collection;
 
 /** List checks. */
 public class ListUtils {
 
-    public static boolean isEmpty(List<?> list) {
+    public static boolean isEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
     }
 }

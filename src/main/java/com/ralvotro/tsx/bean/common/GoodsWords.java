@@ -23,4 +23,6 @@ public class GoodsWords {
     public int newCategoryLabelId = -1;
     public int customizedLabel;
     public int clinicCategoryId;
+    public int pageSize;
+    public int pageNumber;
 }

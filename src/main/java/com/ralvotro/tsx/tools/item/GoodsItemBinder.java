@@ -19,7 +19,7 @@ import com.ralvotro.tsx.tools.PriceFormatter;
 import com.ralvotro.tsx.tools.SafeClickListener;
 import com.ralvotro.tsx.tools.ToastUtil;
 
-import adapter.ViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 商品列表公共绑定类
@@ -67,7 +67,7 @@ public class GoodsItemBinder {
     /**
      * 绑定商品列表 item 数据
      */
-    public static void bindGoodsItem(ViewHolder holder, Goods goods) {
+    public static void bindGoodsItem(BaseViewHolder holder, Goods goods) {
         // Prices here go through GoodsPriceBinder, so they depend on login state and never use the
         // promotion price, unlike bindGoodsDetail.
         holder.addOnClickListener(R.id.regm_add, R.id.regm_lyout);
@@ -100,37 +100,37 @@ public class GoodsItemBinder {
         } else {
             // Each branch sets visibility explicitly, so the result does not depend on the view's
             // earlier state.
-            holder.setVisibleOrGone(R.id.regm_cprice, false);
+            holder.setGone(R.id.regm_cprice, false);
         }
 
         // 换购信息
         if (goods.getLabel().contains("17") && !goods.getLabel().contains("4")) {
-            holder.setVisibleOrGone(R.id.regm_hg_lyout, true);
+            holder.setGone(R.id.regm_hg_lyout, true);
             holder.setText(R.id.regm_hg_price, PriceFormatter.formatMoney(goods.getGiftPrice()));
         } else {
-            holder.setVisibleOrGone(R.id.regm_hg_lyout, false);
+            holder.setGone(R.id.regm_hg_lyout, false);
         }
 
         // 赠品信息
         if (goods.getLabel().contains("4") && !goods.getLabel().contains("17")) {
-            holder.setVisibleOrGone(R.id.regm_mz_lyout, true);
+            holder.setGone(R.id.regm_mz_lyout, true);
             holder.setText(R.id.regm_mz_msg, PriceFormatter.formatDesc(goods.getGiftDesc()));
         } else {
-            holder.setVisibleOrGone(R.id.regm_mz_lyout, false);
+            holder.setGone(R.id.regm_mz_lyout, false);
         }
 
         // 库存不足时显示提示图
         if (goods.getQuantity() <= 0) {
-            holder.setVisibleOrGone(R.id.regm_img_error, true);
+            holder.setGone(R.id.regm_img_error, true);
         } else {
-            holder.setVisibleOrGone(R.id.regm_img_error, false);
+            holder.setGone(R.id.regm_img_error, false);
         }
     }
 
     /**
      * 绑定商品 item 数据（含特价信息与换购/赠品说明按钮）
      */
-    public static void bindGoodsDetail(Context context, ViewHolder holder, Goods goods) {
+    public static void bindGoodsDetail(Context context, BaseViewHolder holder, Goods goods) {
         holder.addOnClickListener(R.id.regmn_add, R.id.regmn_lyout);
         ImageLoader.load((ImageView) holder.getView(R.id.regmn_img), goods.getImg());
         holder.setImageResource(R.id.regmn_add, R.drawable.icon_add_cart2);
@@ -158,9 +158,9 @@ public class GoodsItemBinder {
         if (goods.isPriceEnable() && showPrice > 0.009 && listPrice > showPrice) {
             holder.setText(R.id.regmn_yprice, PriceFormatter.formatMoney(listPrice));
             ((TextView) holder.getView(R.id.regmn_yprice)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            holder.setVisibleOrGone(R.id.regmn_yprice, true);
+            holder.setGone(R.id.regmn_yprice, true);
         } else {
-            holder.setVisibleOrGone(R.id.regmn_yprice, false);
+            holder.setGone(R.id.regmn_yprice, false);
         }
 
         if (DateRangeUtils.isNearExpiry(goods.getExpirationDate())) {
@@ -178,48 +178,48 @@ public class GoodsItemBinder {
             holder.setText(R.id.regmn_cprice, goods.getAfter_discount_price());
             holder.setVisible(R.id.regmn_cprice, true);
         } else {
-            holder.setVisibleOrGone(R.id.regmn_cprice, false);
+            holder.setGone(R.id.regmn_cprice, false);
         }
 
         // 换购信息
         if (goods.getLabel().contains("17") && !goods.getLabel().contains("4")) {
-            holder.setVisibleOrGone(R.id.regmn_hg_lyout, true);
+            holder.setGone(R.id.regmn_hg_lyout, true);
             holder.setText(R.id.regmn_hg_price, PriceFormatter.formatMoney(goods.getGiftPrice()));
             holder.setText(R.id.regmn_hg_msg, goods.getGiftDesc());
         } else {
-            holder.setVisibleOrGone(R.id.regmn_hg_lyout, false);
+            holder.setGone(R.id.regmn_hg_lyout, false);
         }
 
         // 赠品信息
         if (goods.getLabel().contains("4") && !goods.getLabel().contains("17")) {
-            holder.setVisibleOrGone(R.id.regmn_mz_lyout, true);
+            holder.setGone(R.id.regmn_mz_lyout, true);
             holder.setText(R.id.regmn_mz_msg, goods.getGiftDesc());
         } else {
-            holder.setVisibleOrGone(R.id.regmn_mz_lyout, false);
+            holder.setGone(R.id.regmn_mz_lyout, false);
         }
 
         // 特价信息
         if (!TextUtils.isEmpty(goods.getPromotionPreTime()) && goods.getPromotionPrice() > 0) {
-            holder.setVisibleOrGone(R.id.regmn_tj_lyout, true);
+            holder.setGone(R.id.regmn_tj_lyout, true);
             holder.setText(R.id.regmn_tj_title, "特价");
             holder.setText(R.id.regmn_tj_msg, goods.getPromotionPreTime());
-            holder.setVisibleOrGone(R.id.regmn_prcie_txt, true);
+            holder.setGone(R.id.regmn_prcie_txt, true);
             holder.setText(R.id.regmn_prcie_txt, "活动价: ");
         } else {
-            holder.setVisibleOrGone(R.id.regmn_tj_lyout, false);
-            holder.setVisibleOrGone(R.id.regmn_prcie_txt, false);
+            holder.setGone(R.id.regmn_tj_lyout, false);
+            holder.setGone(R.id.regmn_prcie_txt, false);
         }
 
         // 库存不足时显示提示图
         if (goods.getQuantity() <= 0) {
-            holder.setVisibleOrGone(R.id.regmn_img_error, true);
+            holder.setGone(R.id.regmn_img_error, true);
         } else {
-            holder.setVisibleOrGone(R.id.regmn_img_error, false);
+            holder.setGone(R.id.regmn_img_error, false);
         }
 
         // 换购/赠品提示按钮
         if (goods.getLabel().contains("4") || goods.getLabel().contains("17")) {
-            holder.setVisibleOrGone(R.id.regmn_but_lyout, true);
+            holder.setGone(R.id.regmn_but_lyout, true);
             holder.setText(R.id.regmn_but_msg, goods.getGiftDesc());
             ((TextView) holder.getView(R.id.regmn_but_ok)).setOnClickListener(new SafeClickListener() {
                 @Override
@@ -229,12 +229,12 @@ public class GoodsItemBinder {
                         ToastUtil.show("暂无说明");
                     } else {
                         new GoodsButPop(context, goods)
-                                .showPopup();
+                                .show();
                     }
                 }
             });
         } else {
-            holder.setVisibleOrGone(R.id.regmn_but_lyout, false);
+            holder.setGone(R.id.regmn_but_lyout, false);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ralvotro.tsx.tools.item;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralvotro.tsx.app.MyApp;
+import user.UserStore;
 import com.ralvotro.tsx.bean.goods.Goods;
 import com.ralvotro.tsx.tools.PriceFormatter;
 
@@ -21,7 +21,7 @@ public class GoodsPriceBinder {
      */
     public static void bindPrice(Goods goods, TextView priceView, TextView listPriceView) {
         // Logged-out users see "登录可见" and no original price, whatever isPriceEnable returns.
-        if (MyApp.getInstance().isLoggedIn()) {
+        if (UserStore.isLoggedIn()) {
             double showPrice = 0;
             double listPrice = 0;
             // If parsing throws, the retail price is never read, so both stay 0 and the original

@@ -52,7 +52,7 @@ public class HomeAdvBannerView extends BaseXViewGroup {
     }
 
     @Override
-    public void iniView() {
+    public void initView() {
         banner = findViewById(R.id.banner);
         banner.setIndicator(new CircleIndicator(getContext()));
     }
