@@ -1,0 +1,142 @@
+package com.ralvotro.tsx.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.RuntimeEnvironment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonArray;
+import com.ralvotro.tsx.R;
+import com.ralvotro.tsx.ServerTest;
+import com.ralvotro.tsx.base.xxbase.XXPopup;
+import com.ralvotro.tsx.bean.goods.Goods;
+import com.ralvotro.tsx.main.MainActivity;
+import com.ralvotro.tsx.main.page_home.home.pop.HomeAdvBannerPop;
+import com.ralvotro.tsx.main.page_home.home.view.HomeGoodsListView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 23: the home page (MainActivity tab 0) against the server stand-in. */
+public class HomePageTest extends ServerTest {
+
+    /** MainActivity as the app opens it after a login: MainActivity.start(context, 0, 1). */
+    private static FragmentActivity openHome(String username) {
+        loginAs(username);
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.start(app, 0, 1);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static String text(FragmentActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String row(FragmentActivity activity, int floorId, int index) {
+        return ((TextView) ((android.view.ViewGroup) activity.findViewById(floorId)).getChildAt(index)).getText().toString();
+    }
+
+    private static List<String> goodsNames(View list) {
+        List<String> names = new ArrayList<>();
+        for (Object goods : ((HomeGoodsListView) list).getAdapter().getData()) {
+            names.add(((Goods) goods).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void homeShowsTabsFloorsAndAdsThenRefreshesAndSwitchesTabs() {
+        FragmentActivity activity = openHome("kehu02");
+
+        SlidingTabLayout tabs = activity.findViewById(R.id.simple_sliding_tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("推荐", tabs.getTitleView(0).getText().toString());
+        assertEquals("常用药", tabs.getTitleView(1).getText().toString());
+        assertEquals("冬季专区", tabs.getTitleView(2).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.home_loading).getVisibility());
+        assertEquals("全场满199元包邮", text(activity, R.id.home_baset_view));
+        // style_info: top colour and tab colour
+        assertEquals(Color.parseColor("#E53935"), ((ColorDrawable) activity.findViewById(R.id.new_home_bg).getBackground()).getColor());
+        assertEquals(Color.parseColor("#FFFFFF"), tabs.getTextSelectColor());
+
+        // the floors of the 推荐 page
+        assertEquals("冬季用药节火热进行中    新用户首单立减10元", text(activity, R.id.home_quee_view));
+        assertEquals(4, ((android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.home_short_view)).getChildAt(0)).getChildCount());
+        assertEquals("布洛芬缓释胶囊  ¥13.80", row(activity, R.id.home_ms_view, 0));
+        assertEquals("藿香正气水  ¥11.00", row(activity, R.id.home_zx_view, 1));
+        assertEquals("复方感冒灵颗粒  ¥9.80", row(activity, R.id.home_bp_view, 0));
+        assertEquals("感冒用药", row(activity, R.id.home_reco_view, 0));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_nbrand_view).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_dfc_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.home_fc_view).getVisibility());
+
+        // the centre ad pops up once its picture has loaded
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!(ShadowDialog.getLatestDialog() instanceof HomeAdvBannerPop) && System.currentTimeMillis() < deadline) {
+            idle();
+            sleep();
+        }
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad instanceof HomeAdvBannerPop && ad.isShowing());
+        ad.findViewById(R.id.mIvClose).performClick();
+        assertFalse(ad.isShowing());
+
+        // pull to refresh loads the home data again
+        JsonArray news = new JsonArray();
+        news.add("今日新品到货");
+        server.object("home").getAsJsonObject("index").add("index_content", news);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.home_xnew_refresh);
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("今日新品到货", text(activity, R.id.home_quee_view));
+        assertEquals(RefreshState.None, refresh.getState());
+
+        // a column tab lists its column's goods; a district tab its goods and sub-districts
+        ViewPager pager = activity.findViewById(R.id.pager);
+        ((View) tabs.getTitleView(1).getParent()).performClick();
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(List.of("阿莫西林胶囊", "复方感冒灵颗粒", "健胃消食片", "维生素C片", "藿香正气水"),
+                goodsNames(activity.findViewById(R.id.home_more_list)));
+        ((View) tabs.getTitleView(2).getParent()).performClick();
+        idle();
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(7, goodsNames(activity.findViewById(R.id.diy_goods_list)).size());
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
