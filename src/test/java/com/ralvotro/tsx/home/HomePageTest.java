@@ -129,7 +129,73 @@ public class HomePageTest extends ServerTest {
         ((View) tabs.getTitleView(2).getParent()).performClick();
         idle();
         assertEquals(2, pager.getCurrentItem());
-        assertEquals(7, goodsNames(activity.findViewById(R.id.diy_goods_list)).size());
+        View districtGoods = activity.findViewById(R.id.diy_goods_list);
+        assertEquals(7, goodsNames(districtGoods).size());
+        BaseQuickAdapter subDistricts = (BaseQuickAdapter) ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.diy_search_list)).getAdapter();
+        assertEquals(2, subDistricts.getData().size());
+
+        // choosing a sub-district lists its goods; choosing it again, the whole district's
+        clickRow(activity, R.id.diy_search_list, 0);
+        assertEquals(List.of("阿莫西林胶囊", "复方感冒灵颗粒", "板蓝根颗粒"), goodsNames(districtGoods));
+        clickRow(activity, R.id.diy_search_list, 0);
+        assertEquals(7, goodsNames(districtGoods).size());
+
+        // a customer whose qualification has passed gets no notice
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof XXPopup);
+    }
+
+    @Test
+    public void unpassedQualificationGetsTheNoticeAfterNineSeconds() {
+        FragmentActivity activity = openHome("kehu01");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof XXPopup);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof XXPopup && notice.isShowing());
+        assertEquals("您的资质尚未审核通过，请尽快完善资质信息", ((TextView) notice.findViewById(R.id.xx_pop_msg)).getText().toString());
+        assertEquals("知道了", ((TextView) notice.findViewById(R.id.xx_pop_ok)).getText().toString());
+        notice.onBackPressed();
+        assertTrue(notice.isShowing());
+        notice.findViewById(R.id.xx_pop_ok).performClick();
+        assertFalse(notice.isShowing());
+    }
+
+    @Test
+    public void aFailedFloorLeavesTheOthersShown() {
+        server.object("home").remove("brand_floor");
+        server.object("home").getAsJsonArray("ads").remove(1);
+        FragmentActivity activity = openHome("kehu02");
+        assertEquals(View.GONE, activity.findViewById(R.id.home_nbrand_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.home_dfc_view).getVisibility());
+        assertEquals("布洛芬缓释胶囊  ¥13.80", row(activity, R.id.home_ms_view, 0));
+        assertEquals("感冒用药", row(activity, R.id.home_reco_view, 0));
+        assertEquals("冬季用药节火热进行中    新用户首单立减10元", text(activity, R.id.home_quee_view));
+    }
+
+    @Test
+    public void unreachableServerShowsTheRetryViewAndRetryLoads() {
+        System.setProperty("mall.server", "http://127.0.0.1:1");
+        FragmentActivity activity = openHome("kehu02");
+        View noData = activity.findViewById(R.id.home_nodata);
+        assertEquals(View.VISIBLE, noData.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.home_loading).getVisibility());
+        assertNull(((ViewPager) activity.findViewById(R.id.pager)).getAdapter());
+
+        System.setProperty("mall.server", server.url());
+        noData.performClick();
+        idle();
+        assertEquals(View.GONE, noData.getVisibility());
+        assertEquals(3, ((SlidingTabLayout) activity.findViewById(R.id.simple_sliding_tab)).getTabCount());
+        assertEquals("布洛芬缓释胶囊  ¥13.80", row(activity, R.id.home_ms_view, 0));
+    }
+
+    private static void clickRow(FragmentActivity activity, int listId, int position) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 300, 1000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
     }
 
     private static void sleep() {
