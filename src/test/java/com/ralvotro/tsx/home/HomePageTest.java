@@ -174,8 +174,12 @@ public class HomePageTest extends ServerTest {
     }
 
     @Test
-    public void unreachableServerShowsTheRetryViewAndRetryLoads() {
-        System.setProperty("mall.server", "http://127.0.0.1:1");
+    public void unreachableServerShowsTheRetryViewAndRetryLoads() throws Exception {
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("mall.server", server.url().replaceFirst(":\\d+$", ":" + closedPort));
         FragmentActivity activity = openHome("kehu02");
         View noData = activity.findViewById(R.id.home_nodata);
         assertEquals(View.VISIBLE, noData.getVisibility());

@@ -19,12 +19,16 @@ import paging.PageData;
 import com.enjoy.xbase.qk.bean.ERR;
 
 import java.util.ArrayList;
-import java.util.function.IntFunction;
 
 /** A paged goods list of a home tab, pull to refresh; setRequest says which request fetches a page. */
 public class HomeGoodsListView extends BaseLitsViewGroup {
 
-    private IntFunction<RequestModel> request;
+    /** The request of one page (pages from 1). */
+    public interface PageRequest {
+        RequestModel request(int page);
+    }
+
+    private PageRequest request;
 
     public HomeGoodsListView(Context context) {
         super(context);
@@ -38,7 +42,7 @@ public class HomeGoodsListView extends BaseLitsViewGroup {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setRequest(IntFunction<RequestModel> request) {
+    public void setRequest(PageRequest request) {
         this.request = request;
     }
 
@@ -66,7 +70,7 @@ public class HomeGoodsListView extends BaseLitsViewGroup {
             return;
         }
         startLoading();
-        request.apply(page).submit(new ResultCallback<ApiResult<PageData<Goods>>>() {
+        request.request(page).submit(new ResultCallback<ApiResult<PageData<Goods>>>() {
             @Override
             public void onSuccess(ApiResult<PageData<Goods>> result) {
                 if (result.content == null) {
