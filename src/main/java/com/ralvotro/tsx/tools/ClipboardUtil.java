@@ -62,4 +62,18 @@ public class ClipboardUtil {
         textView.setLayoutParams(new android.view.ViewGroup.LayoutParams(-2, -1));
         return textView;
     }
+
+    private static Context appContext;
+
+    /** Keeps the application's context (the home page calls it on every resume). */
+    public static void init(Context context) {
+        if (context != null) {
+            appContext = context.getApplicationContext();
+        }
+    }
+
+    /** Shows a goods' near-expiry mark when its expiry date is within the next six months, else hides it. */
+    public static void bindExpiryImage(com.ralvotro.tsx.bean.goods.Goods goods, android.widget.ImageView view) {
+        view.setVisibility(DateRangeUtils.isNearExpiry(goods.getExpirationDate()) ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

@@ -1,5 +1,6 @@
 package com.ralvotro.tsx.tools;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -7,7 +8,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Named date ranges as [first day, last day] in yyyy-MM-dd. */
+/** Dates: named ranges as [first day, last day] in yyyy-MM-dd, and goods' expiry. */
 public class DateRangeUtils {
 
     /**
@@ -34,5 +35,20 @@ public class DateRangeUtils {
         calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         range.add(format.format(calendar.getTime()));
         return range;
+    }
+
+    /** Whether an expiry date ("yyyy-MM-dd") falls within the next six months (or has passed); an unreadable date is not. */
+    public static boolean isNearExpiry(String date) {
+        if (date == null || date.isEmpty()) {
+            return false;
+        }
+        try {
+            Date expiry = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date);
+            Calendar limit = Calendar.getInstance();
+            limit.add(Calendar.MONTH, 6);
+            return expiry != null && expiry.before(limit.getTime());
+        } catch (ParseException e) {
+            return false;
+        }
     }
 }

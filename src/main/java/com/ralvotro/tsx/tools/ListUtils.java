@@ -1,12 +1,13 @@
 package com.ralvotro.tsx.tools;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /** List checks. */
 public class ListUtils {
 
-    public static boolean isEmpty(List<?> list) {
+    public static boolean isEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
     }
 
