@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.bean.live_bean.VideoPShopBean;
 import com.ralvotro.tsx.tools.ImageLoader;
-import com.ralvotro.tsx.tools.PriceFormatUtils;
+import com.ralvotro.tsx.tools.PriceFormatter;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class LiveGoodsAdapter extends BaseQuickAdapter<VideoPShopBean, BaseViewH
         helper.setText(R.id.live_goods_sequence, item.sequence);
         helper.setText(R.id.live_goods_name, item.name);
         helper.setText(R.id.live_goods_spec, item.specification);
-        helper.setText(R.id.live_goods_price, item.is_show_price == 1 ? PriceFormatUtils.formatPrice(item.price) : "");
+        helper.setText(R.id.live_goods_price, item.is_show_price == 1 ? PriceFormatter.formatMoney(item.price) : "");
         helper.setText(R.id.live_goods_stock, "库存:" + item.quantity);
         TextView buy = helper.getView(R.id.live_goods_buy);
         buy.setText(item.cartBasketStatus == 1 ? "已抢购" : item.cartBasketStatus == 2 ? "已抢光" : "抢购");

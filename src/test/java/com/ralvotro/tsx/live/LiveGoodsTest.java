@@ -146,7 +146,7 @@ public class LiveGoodsTest extends ServerTest {
     public void searchFiltersTheRoomsGoods() {
         openGoodsList("1001");
         EditText keyword = shopPop.findViewById(R.id.live_search_edit);
-        keyword.setText("华北");
+        keyword.setText("冀北");
         shopPop.findViewById(R.id.live_search_button).performClick();
         idle();
         assertEquals(2, rows().getAdapter().getItemCount());

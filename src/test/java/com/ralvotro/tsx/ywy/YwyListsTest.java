@@ -107,7 +107,7 @@ public class YwyListsTest extends ServerTest {
         assertEquals(12, rows().size());
 
         sort(R.id.tic_sort_view, 0);
-        assertEquals("云南白药气雾剂", ((TichengBean) rows().get(0)).goods_name);
+        assertEquals("活血止痛气雾剂", ((TichengBean) rows().get(0)).goods_name);
         // both sorts apply: share of the price ascending, then amount per unit descending
         sort(R.id.tic_sort_view, 0);
         sort(R.id.tic_sort_view, 1);

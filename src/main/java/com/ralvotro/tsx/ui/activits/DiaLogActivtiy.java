@@ -2,13 +2,11 @@ package com.ralvotro.tsx.ui.activits;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.ralvotro.tsx.R;
-import com.ralvotro.tsx.base.xxbase.BaseXActivity;
+import com.ralvotro.tsx.base.xxbase.BaseTitleActivity;
 
-/** 发现新版本: the plainest form of the screen the settings open. */
-public class DiaLogActivtiy extends BaseXActivity {
+/** The new-version notice the settings open when the server has a newer app, in its plainest form. */
+public class DiaLogActivtiy extends BaseTitleActivity {
 
     public static void show(Context context) {
         Intent intent = new Intent(context, DiaLogActivtiy.class);
@@ -16,13 +14,7 @@ public class DiaLogActivtiy extends BaseXActivity {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        setTitleText("发现新版本");
+    protected String getTitleName() {
+        return "发现新版本";
     }
 }

@@ -2,13 +2,11 @@ package com.ralvotro.tsx.main.page_min.address;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.ralvotro.tsx.R;
-import com.ralvotro.tsx.base.xxbase.BaseXActivity;
+import com.ralvotro.tsx.base.xxbase.BaseTitleActivity;
 
-/** 收货地址: the plainest form of the screen the settings open. */
-public class AddressShowActivity extends BaseXActivity {
+/** The delivery address screen the settings open, in its plainest form. */
+public class AddressShowActivity extends BaseTitleActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, AddressShowActivity.class);
@@ -16,13 +14,7 @@ public class AddressShowActivity extends BaseXActivity {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        setTitleText("收货地址");
+    protected String getTitleName() {
+        return "收货地址";
     }
 }

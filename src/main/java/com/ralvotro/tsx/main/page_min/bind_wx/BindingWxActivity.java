@@ -2,13 +2,11 @@ package com.ralvotro.tsx.main.page_min.bind_wx;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.ralvotro.tsx.R;
-import com.ralvotro.tsx.base.xxbase.BaseXActivity;
+import com.ralvotro.tsx.base.xxbase.BaseTitleActivity;
 
-/** 绑定微信: the plainest form of the screen the settings open. */
-public class BindingWxActivity extends BaseXActivity {
+/** The WeChat binding screen the settings open, in its plainest form. */
+public class BindingWxActivity extends BaseTitleActivity {
 
     public static void start(Context context, int type) {
         Intent intent = new Intent(context, BindingWxActivity.class);
@@ -17,13 +15,7 @@ public class BindingWxActivity extends BaseXActivity {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        setTitleText("绑定微信");
+    protected String getTitleName() {
+        return "绑定微信";
     }
 }

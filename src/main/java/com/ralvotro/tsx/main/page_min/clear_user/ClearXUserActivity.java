@@ -2,13 +2,11 @@ package com.ralvotro.tsx.main.page_min.clear_user;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.ralvotro.tsx.R;
-import com.ralvotro.tsx.base.xxbase.BaseXActivity;
+import com.ralvotro.tsx.base.xxbase.BaseTitleActivity;
 
-/** 注销账号: the plainest form of the screen the settings open. */
-public class ClearXUserActivity extends BaseXActivity {
+/** The account closing screen the settings open, in its plainest form. */
+public class ClearXUserActivity extends BaseTitleActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, ClearXUserActivity.class);
@@ -16,13 +14,7 @@ public class ClearXUserActivity extends BaseXActivity {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        setTitleText("注销账号");
+    protected String getTitleName() {
+        return "注销账号";
     }
 }

@@ -65,7 +65,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonHelper;
+import com.gardevan.live.tools.JSONTools;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -462,7 +462,7 @@ public class InvoiceEditActivity extends BaseXActivity {
      */
     public void saveInvoice(InvoBean invoBean) {
         showLoading();
-        HttpHelper.postJson(JsonHelper.toJson(invoBean), "http://store.example/api/user/einvoice/save", new ActivityRequestCallback<ApiResult<Boolean>>(MyApp.getInstance()) {
+        HttpHelper.postJson(JSONTools.toJson(invoBean), "http://store.example/api/user/einvoice/save", new ActivityRequestCallback<ApiResult<Boolean>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 hideLoading();

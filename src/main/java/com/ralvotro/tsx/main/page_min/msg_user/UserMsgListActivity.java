@@ -2,13 +2,11 @@ package com.ralvotro.tsx.main.page_min.msg_user;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.ralvotro.tsx.R;
-import com.ralvotro.tsx.base.xxbase.BaseXActivity;
+import com.ralvotro.tsx.base.xxbase.BaseTitleActivity;
 
-/** 个人信息收集清单: the plainest form of the screen the settings open. */
-public class UserMsgListActivity extends BaseXActivity {
+/** The list of personal data collected, opened from the settings, in its plainest form. */
+public class UserMsgListActivity extends BaseTitleActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, UserMsgListActivity.class);
@@ -16,13 +14,7 @@ public class UserMsgListActivity extends BaseXActivity {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        setTitleText("个人信息收集清单");
+    protected String getTitleName() {
+        return "个人信息收集清单";
     }
 }

@@ -2,13 +2,11 @@ package com.ralvotro.tsx.main.page_min.news;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import com.ralvotro.tsx.R;
-import com.ralvotro.tsx.base.xxbase.BaseXActivity;
+import com.ralvotro.tsx.base.xxbase.BaseTitleActivity;
 
-/** 消息通知: the plainest form of the screen the settings open. */
-public class NewsActivity extends BaseXActivity {
+/** The notification settings screen the settings open, in its plainest form. */
+public class NewsActivity extends BaseTitleActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, NewsActivity.class);
@@ -16,13 +14,7 @@ public class NewsActivity extends BaseXActivity {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain;
-    }
-
-    @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        setTitleText("消息通知");
+    protected String getTitleName() {
+        return "消息通知";
     }
 }

@@ -1,21 +1,12 @@
 package com.ralvotro.tsx.main.page_min.qual;
 
-import android.os.Bundle;
+import com.ralvotro.tsx.base.xxbase.BaseTitleActivity;
 
-import com.ralvotro.tsx.R;
-import com.ralvotro.tsx.base.xxbase.BaseXActivity;
-
-/** The qualification screen that QualAddActivity returns to when it is open (its plainest form: the title). */
-public class QualActivity extends BaseXActivity {
+/** The qualification screen that QualAddActivity returns to when it is open, in its plainest form. */
+public class QualActivity extends BaseTitleActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_qual;
-    }
-
-    @Override
-    protected void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
-        setTitleText("我的资质");
+    protected String getTitleName() {
+        return "我的资质";
     }
 }

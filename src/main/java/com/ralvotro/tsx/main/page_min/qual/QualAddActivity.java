@@ -47,7 +47,7 @@ import user.UserStore;
 import network.HttpResponse;
 import model.ApiResult;
 import callback.ActivityRequestCallback;
-import json.JsonHelper;
+import com.gardevan.live.tools.JSONTools;
 import qualdata.QualDataManager;
 
 import java.util.ArrayList;
@@ -544,7 +544,7 @@ public class QualAddActivity extends BaseXActivity {
         qualPost.userType = userType;
         qualPost.certificates = imgInfoList;
 
-        HttpHelper.postJson(JsonHelper.toJson(qualPost), "http://shop.example/api/user/qualification/submitQualification", new ActivityRequestCallback<ApiResult<String>>(this) {
+        HttpHelper.postJson(JSONTools.toJson(qualPost), "http://shop.example/api/user/qualification/submitQualification", new ActivityRequestCallback<ApiResult<String>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();

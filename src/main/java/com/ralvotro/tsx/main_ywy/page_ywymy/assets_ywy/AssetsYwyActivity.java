@@ -11,7 +11,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseXActivity;
-import com.ralvotro.tsx.tools.TabPagerAdapter;
+import app.pager.TabPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -79,7 +79,7 @@ public class AssetsYwyActivity extends BaseXActivity {
         fragments.add(earningsFragment);
         fragments.add(tabPagerHolder);
 
-        pagerAdapter = new TabPagerAdapter(this, fragments);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
     }
 
     @Override

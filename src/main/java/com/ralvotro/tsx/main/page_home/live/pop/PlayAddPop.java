@@ -17,7 +17,7 @@ import com.ralvotro.tsx.main.page_home.live.tools.PriceCalcUtil;
 import com.ralvotro.tsx.tools.ImageLoader;
 import com.ralvotro.tsx.tools.SafeClickListener;
 import com.ralvotro.tsx.tools.ClipboardUtil;
-import com.ralvotro.tsx.tools.PriceFormatUtils;
+import com.ralvotro.tsx.tools.PriceFormatter;
 import com.ralvotro.tsx.tools.QuantityWatcher;
 import com.ralvotro.tsx.tools.ToastUtil;
 
@@ -186,7 +186,7 @@ public class PlayAddPop extends BaseXPopup {
         quantityText.setText(goods.quantity);
         limitText.setText(goods.minimum + "盒起订，最多购买" + goods.maximum + "盒");
         //价格
-        priceText.setText(PriceFormatUtils.formatPrice(goods.price));
+        priceText.setText(PriceFormatter.formatMoney(goods.price));
         //数量
         currentQuantity = goods.minimum;
         // The initial quantity is the goods minimum.
