@@ -15,8 +15,13 @@ public class HttpParams {
     public final Map<String, List<String>> urlParamsMap = new LinkedHashMap<>();
     public final Map<String, List<File>> fileParamsMap = new LinkedHashMap<>();
 
-    public void put(String key, String value) {
-        urlParamsMap.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+    /** Sets a value, replacing the key's earlier ones unless isReplace is given as false. */
+    public void put(String key, String value, boolean... isReplace) {
+        List<String> values = urlParamsMap.computeIfAbsent(key, k -> new ArrayList<>());
+        if (isReplace.length == 0 || isReplace[0]) {
+            values.clear();
+        }
+        values.add(value);
     }
 
     public void put(String key, int value) {

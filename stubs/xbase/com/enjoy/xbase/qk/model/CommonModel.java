@@ -66,7 +66,7 @@ public class CommonModel extends RequestModel {
                     httpParams.put(e.getKey(), (File) v);
                 } else if (v instanceof List) {
                     for (Object item : (List<?>) v) {
-                        httpParams.put(e.getKey(), String.valueOf(item));
+                        httpParams.put(e.getKey(), String.valueOf(item), false);
                     }
                 } else {
                     httpParams.put(e.getKey(), String.valueOf(v));

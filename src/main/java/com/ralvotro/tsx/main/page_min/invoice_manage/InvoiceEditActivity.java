@@ -166,7 +166,7 @@ public class InvoiceEditActivity extends BaseXActivity {
     private void uploadImage(String path) {
         showLoading();
         HttpParams params = new HttpParams();
-        params.put("type", String.valueOf(2));
+        params.put("type", String.valueOf(2), new boolean[0]);
         params.put("image[]", new File(path));
         HomeRepository.getInstance().uploadPicture(params, new ApiCallback() {
             @Override
