@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -38,31 +37,15 @@ public class LoginTest extends ServerTest {
         return login;
     }
 
-    private void type(int id, String text) {
-        ((EditText) login.findViewById(id)).setText(text);
-    }
-
-    private void click(int id) {
-        // the screen's buttons ignore a second click within half a second
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        login.findViewById(id).performClick();
-        idle();
-    }
-
-    private String next() {
-        Intent next = shadowOf(login).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     @Test
     public void accountLoginSavesTokenAndRemembers() {
         open();
         ((CheckBox) login.findViewById(R.id.checkbox_mm)).setChecked(true);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        type(R.id.login_phone, "kehu01");
-        type(R.id.login_pass, "123456");
-        click(R.id.login_ok);
-        assertEquals(MainActivity.class.getName(), next());
+        type(login, R.id.login_phone, "kehu01");
+        type(login, R.id.login_pass, "123456");
+        click(login, R.id.login_ok);
+        assertEquals(MainActivity.class.getName(), nextScreen(login));
         assertTrue(UserStore.isLoggedIn());
         assertEquals("kehu01", SpUtil.get(login, "Account", ""));
 
@@ -75,28 +58,28 @@ public class LoginTest extends ServerTest {
     public void salesmanLoginOpensSalesmanScreen() {
         open();
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        type(R.id.login_phone, "13900000002");
-        type(R.id.login_pass, "123456");
-        click(R.id.login_ok);
-        assertEquals(YwyActivity.class.getName(), next());
+        type(login, R.id.login_phone, "13900000002");
+        type(login, R.id.login_pass, "123456");
+        click(login, R.id.login_ok);
+        assertEquals(YwyActivity.class.getName(), nextScreen(login));
         assertTrue(UserStore.isSalesman());
     }
 
     @Test
     public void accountLoginChecks() {
         open();
-        click(R.id.login_ok);
+        click(login, R.id.login_ok);
         assertEquals("请输入账户", ShadowToast.getTextOfLatestToast());
-        type(R.id.login_phone, "kehu01");
-        click(R.id.login_ok);
+        type(login, R.id.login_phone, "kehu01");
+        click(login, R.id.login_ok);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        type(R.id.login_pass, "wrong");
-        click(R.id.login_ok);
+        type(login, R.id.login_pass, "wrong");
+        click(login, R.id.login_ok);
         assertEquals("请认真阅读用户协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        click(R.id.login_ok);
+        click(login, R.id.login_ok);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(next());
+        assertNull(nextScreen(login));
         assertTrue(!UserStore.isLoggedIn());
     }
 
@@ -105,27 +88,27 @@ public class LoginTest extends ServerTest {
         open();
         selectTab(1);
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        type(R.id.login_phone, "1380000000");
-        click(R.id.login_fscode);
+        type(login, R.id.login_phone, "1380000000");
+        click(login, R.id.login_fscode);
         assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
 
-        type(R.id.login_phone, "13800000001");
-        click(R.id.login_fscode);
+        type(login, R.id.login_phone, "13800000001");
+        click(login, R.id.login_fscode);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         TextView sendCode = login.findViewById(R.id.login_fscode);
         assertTrue(sendCode.getText().toString().startsWith("重新获取("));
         String code = server.lastCode("13800000001", 1);
         assertNotNull(code);
 
-        type(R.id.login_pass, "000000".equals(code) ? "111111" : "000000");
-        click(R.id.login_ok);
+        type(login, R.id.login_pass, "000000".equals(code) ? "111111" : "000000");
+        click(login, R.id.login_ok);
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
-        assertNull(next());
+        assertNull(nextScreen(login));
         assertTrue(!UserStore.isLoggedIn());
 
-        type(R.id.login_pass, code);
-        click(R.id.login_ok);
-        assertEquals(MainActivity.class.getName(), next());
+        type(login, R.id.login_pass, code);
+        click(login, R.id.login_ok);
+        assertEquals(MainActivity.class.getName(), nextScreen(login));
         assertTrue(UserStore.isLoggedIn());
 
         // the 30 s timer gives the button back

@@ -66,10 +66,6 @@ public class YwyAssetsTest extends ServerTest {
         idle();
     }
 
-    private void type(int id, String text) {
-        ((TextView) tixian.findViewById(id)).setText(text);
-    }
-
     private String text(int id) {
         return ((TextView) tixian.findViewById(id)).getText().toString();
     }
@@ -91,10 +87,10 @@ public class YwyAssetsTest extends ServerTest {
         assertEquals("1280.50", text(R.id.tix_balance));
         tap(tixian.findViewById(R.id.tix_all));
         assertEquals("1280.5", text(R.id.tix_et_price));
-        type(R.id.tix_et_name, "张业务");
-        type(R.id.tix_et_number, "6222020200112233445");
-        type(R.id.tix_et_bank, "工商银行");
-        type(R.id.tix_et_price, "200");
+        type(tixian, R.id.tix_et_name, "张业务");
+        type(tixian, R.id.tix_et_number, "6222020200112233445");
+        type(tixian, R.id.tix_et_bank, "工商银行");
+        type(tixian, R.id.tix_et_price, "200");
         tap(tixian.findViewById(R.id.tix_submit));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -125,7 +121,7 @@ public class YwyAssetsTest extends ServerTest {
         int[] fields = {0, R.id.tix_et_name, R.id.tix_et_number, R.id.tix_et_bank, R.id.tix_et_price, R.id.tix_et_price};
         for (int i = 0; i < steps.length; i++) {
             if (fields[i] != 0) {
-                type(fields[i], steps[i][0]);
+                type(tixian, fields[i], steps[i][0]);
             }
             tap(submit);
             assertEquals(steps[i][1], ShadowToast.getTextOfLatestToast());
@@ -137,10 +133,10 @@ public class YwyAssetsTest extends ServerTest {
     @Test
     public void amountOverTheBalanceIsRefused() {
         openTixian();
-        type(R.id.tix_et_name, "张业务");
-        type(R.id.tix_et_number, "6222020200112233445");
-        type(R.id.tix_et_bank, "工商银行");
-        type(R.id.tix_et_price, "1280.51");
+        type(tixian, R.id.tix_et_name, "张业务");
+        type(tixian, R.id.tix_et_number, "6222020200112233445");
+        type(tixian, R.id.tix_et_bank, "工商银行");
+        type(tixian, R.id.tix_et_price, "1280.51");
         tap(tixian.findViewById(R.id.tix_submit));
         assertEquals("可提现佣金不足", ShadowToast.getTextOfLatestToast());
         assertEquals(1280.5, salesman().get("draw_commission").getAsDouble(), 0.001);
