@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The home page (job 23): its content, style, floors and ads as stored under "home" in the seed,
- * the qualification notice, and the goods lists of its top-menu tabs (a goods column, a district).
+ * the qualification notice, and the goods lists of its top-menu tabs (a goods column, a district) over the seeded goods.
  */
 final class HomeApi {
 
@@ -68,7 +68,7 @@ final class HomeApi {
         s.route("/api/promotion/specialDistrictList", req -> {
             int id = district(s, req.num("specialDistrictId", 0));
             List<JsonElement> rows = new ArrayList<>();
-            for (JsonElement e : s.object("home").getAsJsonArray("goods")) {
+            for (JsonElement e : s.object("goods").getAsJsonArray("list")) {
                 JsonObject goods = e.getAsJsonObject();
                 int in = goods.get("district").getAsInt();
                 if ((in == id || parent(s, in) == id) && named(goods, req.str("keyWords"))) {
@@ -82,7 +82,7 @@ final class HomeApi {
         s.route("/api/goods/goodsInfo/listGoods", req -> {
             int column = req.num("columnType", 0);
             List<JsonElement> rows = new ArrayList<>();
-            for (JsonElement e : s.object("home").getAsJsonArray("goods")) {
+            for (JsonElement e : s.object("goods").getAsJsonArray("list")) {
                 JsonObject goods = e.getAsJsonObject();
                 if ((column == 0 || goods.get("columnType").getAsInt() == column) && named(goods, req.str("keywords"))) {
                     rows.add(goods);

@@ -50,11 +50,11 @@ public class GoodsDetailTest extends ServerTest {
 
     @Test
     public void detailTabsShareAndMore() throws Exception {
-        GoodsDetailActivity activity = open(2);
+        GoodsDetailActivity activity = open(7);
         assertEquals("商品详情", text(activity, R.id.tv_title_center));
         assertEquals("布洛芬缓释胶囊", text(activity, R.id.goods_name));
-        assertEquals("¥18.80/盒", text(activity, R.id.goods_price));
-        assertEquals("津安制药有限公司", text(activity, R.id.goods_manufacturer));
+        assertEquals("¥16.80/盒", text(activity, R.id.goods_price));
+        assertEquals("华济药业", text(activity, R.id.goods_manufacturer));
         assertEquals("规格: 0.3g*20粒", text(activity, R.id.goods_specification));
         assertEquals(3, ((LinearLayout) activity.findViewById(R.id.goods_pictures)).getChildCount());
 

@@ -29,6 +29,7 @@ import com.ralvotro.tsx.bean.goods.Goods;
 import com.ralvotro.tsx.main.MainActivity;
 import com.ralvotro.tsx.main.page_home.home.pop.HomeAdvBannerPop;
 import com.ralvotro.tsx.main.page_home.home.view.HomeGoodsListView;
+import com.ralvotro.tsx.module.goods.GoodsDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -135,14 +136,25 @@ public class HomePageTest extends ServerTest {
         assertEquals(2, subDistricts.getData().size());
 
         // choosing a sub-district lists its goods; choosing it again, the whole district's
-        clickRow(activity, R.id.diy_search_list, 0);
+        clickRow(activity.findViewById(R.id.diy_search_list), 0);
         assertEquals(List.of("阿莫西林胶囊", "复方感冒灵颗粒", "板蓝根颗粒"), goodsNames(districtGoods));
-        clickRow(activity, R.id.diy_search_list, 0);
+        clickRow(activity.findViewById(R.id.diy_search_list), 0);
         assertEquals(7, goodsNames(districtGoods).size());
 
         // a customer whose qualification has passed gets no notice
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(ShadowDialog.getLatestDialog() instanceof XXPopup);
+    }
+
+    @Test
+    public void tappingAGoodsRowOpensItsDetail() {
+        FragmentActivity activity = openHome("kehu02");
+        ((View) ((SlidingTabLayout) activity.findViewById(R.id.simple_sliding_tab)).getTitleView(1).getParent()).performClick();
+        idle();
+        clickRow(activity.findViewById(R.id.home_more_list).findViewById(R.id.base_list_recycler), 1);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("goodsId", 0));
     }
 
     @Test
@@ -194,8 +206,7 @@ public class HomePageTest extends ServerTest {
         assertEquals("布洛芬缓释胶囊  ¥13.80", row(activity, R.id.home_ms_view, 0));
     }
 
-    private static void clickRow(FragmentActivity activity, int listId, int position) {
-        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
+    private static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 300, 1000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();

@@ -3,6 +3,7 @@ package com.ralvotro.tsx.bean.goods;
 /** A goods of a goods list: names, dates, prices (selling price as text), promotion, gift and stock; label holds its label codes. */
 public class Goods {
 
+    private int id;
     private String img;
     private String name;
     private String manufacturerName;
@@ -21,6 +22,10 @@ public class Goods {
     private String unit;
     private boolean priceEnable;
     private GoodsReduceArr single_reduce_info_arr;
+
+    public int getId() {
+        return id;
+    }
 
     public String getImg() {
         return img;

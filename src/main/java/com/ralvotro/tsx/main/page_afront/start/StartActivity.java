@@ -4,18 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import app.api.HomeRepository;
 
 import com.ralvotro.tsx.main.MainActivity;
 import com.ralvotro.tsx.main.page_afront.LoginActivity;
 import com.ralvotro.tsx.main_ywy.YwyActivity;
+import com.ralvotro.tsx.web.CommonWebActivity;
 
 import user.UserStore;
 
 /**
  * The launcher: logged out it opens the login screen; logged in it loads the profile and opens the
- * home screen, or the salesman's screen for a salesman. A push's url rides along as the "url" extra.
+ * home screen, or the salesman's screen for a salesman, then a push's url (the "url" extra) in the web screen.
  */
 public class StartActivity extends Activity {
 
@@ -40,6 +42,10 @@ public class StartActivity extends Activity {
         } else {
             HomeRepository.getInstance().ensureHomePage();
             MainActivity.start(this, 0);
+        }
+        String url = getIntent().getStringExtra("url");
+        if (UserStore.isLoggedIn() && !TextUtils.isEmpty(url)) {
+            CommonWebActivity.start(this, url);
         }
         finish();
     }

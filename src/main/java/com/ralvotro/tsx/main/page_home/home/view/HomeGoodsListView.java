@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseLitsViewGroup;
 import com.ralvotro.tsx.bean.goods.Goods;
+import com.ralvotro.tsx.module.goods.GoodsDetailActivity;
 
 import app.adapter.diy.DiyGoodsAdapter;
 import callback.ResultCallback;
@@ -49,6 +51,17 @@ public class HomeGoodsListView extends BaseLitsViewGroup {
     @Override
     protected BaseQuickAdapter createAdapter() {
         return new DiyGoodsAdapter(new ArrayList<>());
+    }
+
+    @Override
+    protected void initListener() {
+        super.initListener();
+        // a tap on a row's body opens that goods' detail; the "+" has no handler
+        getAdapter().setOnItemChildClickListener((adapter, view, position) -> {
+            if (view.getId() == R.id.regm_lyout) {
+                GoodsDetailActivity.start(getContext(), ((Goods) adapter.getData().get(position)).getId());
+            }
+        });
     }
 
     @Override
