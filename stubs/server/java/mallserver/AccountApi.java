@@ -103,7 +103,6 @@ final class AccountApi {
             user.addProperty("province", req.num("province", -1));
             user.addProperty("city", req.num("city", -1));
             user.addProperty("district", req.num("district", -1));
-            user.addProperty("authState", 0);
             JsonObject contact = new JsonObject();
             contact.addProperty("id", 100 + user.get("id").getAsInt());
             contact.addProperty("email", "");

@@ -5,12 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-
-import javax.imageio.ImageIO;
 
 /** The goods detail (job 19) over the seeded goods ("goods".list). */
 final class GoodsApi {
@@ -35,7 +29,7 @@ final class GoodsApi {
                 JsonObject kept = e.getAsJsonObject();
                 if (!kept.has("watermark")) {
                     kept.addProperty("watermark", s.storeFile(req, kept.get("name").getAsString(), "image/png",
-                            picture(kept.get("color").getAsString())));
+                            MallServer.png(Color.decode(kept.get("color").getAsString()))));
                 }
                 JsonObject picture = new JsonObject();
                 picture.addProperty("watermark", kept.get("watermark").getAsString());
@@ -44,17 +38,5 @@ final class GoodsApi {
             detail.add("pictures", pictures);
             return detail;
         });
-    }
-
-    /** A seeded goods picture: a square of its colour, stored as a file on first request. */
-    private static byte[] picture(String color) throws IOException {
-        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.decode(color));
-        g.fillRect(0, 0, 200, 200);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }

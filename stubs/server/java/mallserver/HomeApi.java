@@ -4,8 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 /**
@@ -13,10 +13,6 @@ import java.util.List;
  * the qualification notice, and the goods lists of its top-menu tabs (a goods column, a district) over the seeded goods.
  */
 final class HomeApi {
-
-    /** A one-pixel PNG: the picture served for an ad whose seeded picture is a bare name. */
-    private static final byte[] PIXEL = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     private HomeApi() {
     }
@@ -28,10 +24,10 @@ final class HomeApi {
         s.route("/api/promotion/ad/intact/diy_floor", req -> stored(s, "diy_floor"));
         s.route("/api/promotion/ad/intact/brand_floor", req -> stored(s, "brand_floor"));
 
-        // is_tag 1 while the caller's qualification has not passed (authState 2 = passed)
+        // is_tag 1 while the caller's qualification record has not passed (authState 2 = passed)
         s.route("/api/promotion/ad/intact/judge_pass", req -> {
-            JsonObject user = s.user(req);
-            boolean passed = user.has("authState") && user.get("authState").getAsInt() == 2;
+            JsonObject record = MineApi.qualification(s, s.user(req));
+            boolean passed = record.getAsJsonObject("authentication").get("authState").getAsInt() == 2;
             JsonObject judge = new JsonObject();
             judge.addProperty("is_tag", passed ? 0 : 1);
             judge.addProperty("msg", passed ? "" : s.object("home").get("judge_msg").getAsString());
@@ -45,7 +41,7 @@ final class HomeApi {
                 if (ad.get("position").getAsString().equals(req.str("position"))) {
                     String img = ad.get("img").getAsString();
                     if (!img.isEmpty() && !img.contains("://")) {
-                        ad.addProperty("img", s.storeFile(req, img, "image/png", PIXEL));
+                        ad.addProperty("img", s.storeFile(req, img, "image/png", MallServer.png(Color.ORANGE)));
                     }
                     ads.add(ad);
                 }

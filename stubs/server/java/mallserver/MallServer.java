@@ -10,6 +10,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +28,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the mall's server (not available here): the endpoints the app's jobs call, on the
@@ -231,6 +235,24 @@ public class MallServer {
         return req.baseUrl + "/files/" + id + "/" + name;
     }
 
+    /** A plain placeholder picture: a PNG square of one colour. */
+    static byte[] png(Color color) throws IOException {
+        BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 100; x++) {
+            for (int y = 0; y < 100; y++) {
+                image.setRGB(x, y, color.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** Whether the stored data names this picture path (e.g. "img/goods/1.png"). */
+    private synchronized boolean names(String picture) {
+        return db.toString().contains("\"" + picture + "\"");
+    }
+
     // ---- paging
 
     /** One page of rows (pages from 1; a page number below 1 is 1, a size below 1 is 20). */
@@ -265,6 +287,11 @@ public class MallServer {
         try {
             if (path.startsWith("/files/")) {
                 serveFile(exchange, path);
+                return;
+            }
+            // a picture path that the seed names: a placeholder in a colour of its own
+            if (path.startsWith("/img/") && names(path.substring(1))) {
+                send(exchange, "image/png", png(Color.getHSBColor((path.hashCode() & 0xFFFF) / 65535f, 0.45f, 0.9f)));
                 return;
             }
             req.token = exchange.getRequestHeaders().getFirst("token");
@@ -303,13 +330,17 @@ public class MallServer {
     private void serveFile(HttpExchange exchange, String path) throws IOException {
         String[] parts = path.split("/");
         Object[] file = parts.length > 2 ? files.get(parts[2]) : null;
-        byte[] body = file == null ? new byte[0] : (byte[]) file[1];
-        if (file != null) {
-            exchange.getResponseHeaders().set("Content-Type", (String) file[0]);
+        send(exchange, file == null ? null : (String) file[0], file == null ? null : (byte[]) file[1]);
+    }
+
+    /** Answers the bytes with their type, or 404 for none. */
+    private static void send(HttpExchange exchange, String contentType, byte[] body) throws IOException {
+        if (body != null) {
+            exchange.getResponseHeaders().set("Content-Type", contentType);
         }
-        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : body.length);
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            out.write(body == null ? new byte[0] : body);
         }
     }
 

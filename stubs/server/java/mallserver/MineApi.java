@@ -4,13 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
+import java.awt.Color;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
-
-import javax.imageio.ImageIO;
 
 /**
  * The "mine" screens (jobs 10-12): goods documents and their batch files, the invoice details of a
@@ -106,7 +103,7 @@ final class MineApi {
                 for (String url : certificate.get("url").getAsString().split(",")) {
                     if (!url.isEmpty()) {
                         urls.append(url.startsWith("seed://")
-                                ? s.storeFile(req, url.substring(7), "image/png", png()) : url).append(',');
+                                ? s.storeFile(req, url.substring(7), "image/png", MallServer.png(Color.LIGHT_GRAY)) : url).append(',');
                     }
                 }
                 certificate.addProperty("url", urls.toString());
@@ -167,7 +164,7 @@ final class MineApi {
     }
 
     /** The user's record; a user without one has nothing uploaded yet (state 0). */
-    private static JsonObject qualification(MallServer s, JsonObject user) {
+    static JsonObject qualification(MallServer s, JsonObject user) {
         JsonObject all = mine(s).getAsJsonObject("qualifications");
         String key = user.get("id").getAsString();
         if (!all.has(key)) {
@@ -205,18 +202,5 @@ final class MineApi {
             }
         }
         return "";
-    }
-
-    /** A small grey picture for the seeded certificates. */
-    private static byte[] png() throws Exception {
-        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 8; x++) {
-            for (int y = 0; y < 8; y++) {
-                image.setRGB(x, y, 0xCCCCCC);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }

@@ -63,13 +63,8 @@ public class ClipboardUtil {
         return textView;
     }
 
-    private static Context appContext;
-
-    /** Keeps the application's context (the home page calls it on every resume). */
+    /** The home page calls it on every resume; nothing here keeps a context. */
     public static void init(Context context) {
-        if (context != null) {
-            appContext = context.getApplicationContext();
-        }
     }
 
     /** Shows a goods' near-expiry mark when its expiry date is within the next six months, else hides it. */

@@ -1,6 +1,7 @@
 package com.ralvotro.tsx.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.widget.CheckBox;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import user.UserStore;
@@ -30,15 +32,23 @@ public class LoginBindTest extends ServerTest {
         return Robolectric.buildActivity(LoginBindActivity.class, intent).setup().get();
     }
 
+    /** Whether the WeChat SDK was handed a request. */
+    private static boolean requestSent() {
+        return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(l -> "sendReq failed for wechat app signature check failed".equals(l.msg));
+    }
+
     @Test
     public void wechatButtonNeedsTheAgreementThenAsksWechat() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.login_wx);
         assertEquals("请认真阅读用户协议", ShadowToast.getTextOfLatestToast());
+        assertFalse(requestSent());
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         ShadowToast.reset();
         click(login, R.id.login_wx);
-        // the request goes to the SDK; with no WeChat app here nothing answers and the screen stays
+        // the request reaches the SDK, which refuses it (no WeChat app here); the screen stays
+        assertTrue(requestSent());
         assertEquals(0, ShadowToast.shownToastCount());
         assertTrue(!login.isFinishing());
     }

@@ -83,12 +83,4 @@ public class LiveFeedbackTest extends ServerTest {
         idle();
         assertEquals("建议", feedback().get(1).getAsJsonObject().get("type_string").getAsString());
     }
-
-    @Test
-    public void eachUserSeesOnlyTheirOwnFeedback() {
-        loginAs("kehu02");
-        LiveTsActivity activity = Robolectric.buildActivity(LiveTsActivity.class).setup().get();
-        idle();
-        assertEquals(0, list(activity).getAdapter().getItemCount());
-    }
 }

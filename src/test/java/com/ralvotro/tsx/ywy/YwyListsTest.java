@@ -89,11 +89,7 @@ public class YwyListsTest extends ServerTest {
         search(R.id.det_ywy_view, "李");
         assertEquals("李明", ((StaBean) rows().get(0)).name);
         assertEquals(1, rows().size());
-    }
-
-    @Test
-    public void noMatchingSalesmanShowsTheEmptyList() {
-        open(StatisticsActivity.class, R.id.sta_list_view);
+        assertEquals(View.GONE, list.findViewById(R.id.base_list_empty).getVisibility());
         search(R.id.det_ywy_view, "不存在");
         assertEquals(0, rows().size());
         assertEquals(View.VISIBLE, list.findViewById(R.id.base_list_empty).getVisibility());

@@ -149,11 +149,6 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
         emptyLayout.setVisibility(adapter.getData().isEmpty() ? VISIBLE : GONE);
     }
 
-    public void clearData() {
-        adapter.setNewData(new ArrayList());
-        emptyLayout.setVisibility(VISIBLE);
-    }
-
     public BaseQuickAdapter getAdapter() {
         return adapter;
     }

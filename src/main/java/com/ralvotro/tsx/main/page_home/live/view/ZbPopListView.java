@@ -87,7 +87,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
     public void stopRefresh() {
         if (handler != null) {
             handler.removeCallbacks(refreshTask);
-            // Clears every pending post, including ones from a loop that loadData started.
+            // Clears every pending post.
             handler.removeCallbacksAndMessages(null);
             refreshTask = null;
             handler = null;
