@@ -37,7 +37,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/goodsCate" + "/cateLabelChild");
+		model.setUrl("https://shop.example/api/goodsCate" + "/cateLabelChild");
 
 		model.put("id", parentId);
 		model.put("level", categoryType);
@@ -53,7 +53,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/draw" + "/award_publicity");
+		model.setUrl("https://shop.example/api" + "/draw" + "/award_publicity");
 
 		model.put("draw_id", drawId);
 		model.put("channel", 1);
@@ -69,7 +69,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/common/uploadPicture");
+		model.setUrl("https://shop.example/api" + "/common/uploadPicture");
 
 		model.put("image[]", file);
 		model.put("type", 4);
@@ -85,7 +85,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user/password" + "/findMobile");
+		model.setUrl("https://shop.example/api" + "/user/password" + "/findMobile");
 
 		return model;
 	}
@@ -99,7 +99,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api/promotion/groupPurchase/joinGroup");
+		model.setUrl("https://shop.example/api/promotion/groupPurchase/joinGroup");
 
 		model.put("number", quantity);
 		model.put("group_purchase_goods_id", goodsId);
@@ -117,7 +117,7 @@ public class MallApi
 		model.setMethod(CommonModel.Method.POST);
 		model.setContentType(CommonModel.ContentType.json);
 		model.setTag(goods.getBasketType() + "_" + goods.getId(), 700);
-		model.setUrl("http://shop.example/api" + "/goods/cart" + "/updateGoodsCart");
+		model.setUrl("https://shop.example/api" + "/goods/cart" + "/updateGoodsCart");
 		model.put("type", goods.getBasketType());
 		model.put("goodsId", goods.getId());
 		model.put("number", quantity);
@@ -134,7 +134,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/promotion/ad/byPage");
+		model.setUrl("https://shop.example/api/promotion/ad/byPage");
 
 		model.put("clientType", 1);
 		model.put("pageName", "clinic");
@@ -151,7 +151,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/promotion/groupPurchase/listGoodsNew");
+		model.setUrl("https://shop.example/api/promotion/groupPurchase/listGoodsNew");
 
 		model.put("page", sortType);
 		model.put("page_size", 30);
@@ -169,7 +169,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user/password" + "/modifyVerification");
+		model.setUrl("https://shop.example/api" + "/user/password" + "/modifyVerification");
 		model.put("phone", phone);
 		model.put("password", password);
 		model.put("code", code);
@@ -184,7 +184,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/GoodsCate/clinicMenu");
+		model.setUrl("https://shop.example/api" + "/GoodsCate/clinicMenu");
 		return model;
 	}
 
@@ -195,7 +195,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user/login/wxLogin");
+		model.setUrl("https://shop.example/api" + "/user/login/wxLogin");
 		model.put("code", code);
 		return model;
 	}
@@ -207,7 +207,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user/password" + "/modifySendSms");
+		model.setUrl("https://shop.example/api" + "/user/password" + "/modifySendSms");
 		model.put("phone", Arrays.asList(phone));
 		return model;
 	}
@@ -219,7 +219,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/goods/cart" + "/addGoodsCart");
+		model.setUrl("https://shop.example/api" + "/goods/cart" + "/addGoodsCart");
 		model.put("goodsId", goods);
 		return model;
 	}
@@ -232,7 +232,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user" + "/login/wxBind");
+		model.setUrl("https://shop.example/api" + "/user" + "/login/wxBind");
 		model.put("username", phone);
 		model.put("password", password);
 		if (param != null)
@@ -255,7 +255,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
 		model.setContentType(CommonModel.ContentType.json);
-		model.setUrl("http://shop.example/api" + "/goods/cart" + "/updateSelect");
+		model.setUrl("https://shop.example/api" + "/goods/cart" + "/updateSelect");
 		model.put("list", goods);
 		return model;
 	}
@@ -267,7 +267,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/goods/favorite" + "/delGoods");
+		model.setUrl("https://shop.example/api" + "/goods/favorite" + "/delGoods");
 		model.put("ids", goods);
 		model.put("type", 1);
 		return model;
@@ -280,7 +280,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/message/proposalMessage?pageNumber=" + (page + 1) + "&&pageSize=20&&");
+		model.setUrl("https://shop.example/api" + "/user" + "/message/proposalMessage?pageNumber=" + (page + 1) + "&&pageSize=20&&");
 		return model;
 	}
 
@@ -292,7 +292,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/info" + "/deliveryAddress");
+		model.setUrl("https://shop.example/api" + "/user" + "/info" + "/deliveryAddress");
 
 		return model;
 	}
@@ -305,7 +305,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/info" + "/myCollectionGoods");
+		model.setUrl("https://shop.example/api" + "/user" + "/info" + "/myCollectionGoods");
 		model.put("pageSize", 40);
 		model.put("pageNumber", page + 1);
 		return model;
@@ -318,7 +318,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/message/feedbackMessage?pageNumber=" + (page + 1) + "&&pageSize=20&&");
+		model.setUrl("https://shop.example/api" + "/user" + "/message/feedbackMessage?pageNumber=" + (page + 1) + "&&pageSize=20&&");
 		return model;
 	}
 
@@ -329,7 +329,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/common" + "/getAndroidAppInfo");
+		model.setUrl("https://shop.example/api" + "/common" + "/getAndroidAppInfo");
 		return model;
 	}
 
@@ -341,7 +341,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/promotion" + "/combinationList");
+		model.setUrl("https://shop.example/api" + "/promotion" + "/combinationList");
 
 		model.put("pageNumber", sortPostion);
 		model.put("pageSize", 5);
@@ -358,11 +358,11 @@ public class MallApi
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
 		if (type == 0)
-			model.setUrl("http://shop.example/api" + "/user" + "/message/readSystemMessage?id=" + messageId + "&");
+			model.setUrl("https://shop.example/api" + "/user" + "/message/readSystemMessage?id=" + messageId + "&");
 		else if (type == 1)
-			model.setUrl("http://shop.example/api" + "/user" + "/message/readProposalMessage?id=" + messageId + "&");
+			model.setUrl("https://shop.example/api" + "/user" + "/message/readProposalMessage?id=" + messageId + "&");
 		else
-			model.setUrl("http://shop.example/api" + "/user" + "/message/readFeedbackMessage?id=" + messageId + "&");
+			model.setUrl("https://shop.example/api" + "/user" + "/message/readFeedbackMessage?id=" + messageId + "&");
 		return model;
 	}
 
@@ -374,7 +374,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user" + "/info" + "/wxBind");
+		model.setUrl("https://shop.example/api" + "/user" + "/info" + "/wxBind");
 		model.put("code", code);
 		return model;
 	}
@@ -387,7 +387,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/order" + "/comfirmGet");
+		model.setUrl("https://shop.example/api" + "/user" + "/order" + "/comfirmGet");
 
 		model.put("order_id", orderId);
 
@@ -402,7 +402,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/draw" + "/my_award");
+		model.setUrl("https://shop.example/api" + "/draw" + "/my_award");
 		model.put("channel", 1);
 		model.put("page", page);
 		model.put("pageSize", 20);
@@ -417,7 +417,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/promotion/ad" + "/adPromotion");
+		model.setUrl("https://shop.example/api" + "/promotion/ad" + "/adPromotion");
 
 		model.put("client_type", 1);
 		return model;
@@ -431,7 +431,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/" + "/Contract" + "/getContract");
+		model.setUrl("https://shop.example/api" + "/" + "/Contract" + "/getContract");
 
 		return model;
 	}
@@ -446,7 +446,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/info" + "/myHomePage");
+		model.setUrl("https://shop.example/api" + "/user" + "/info" + "/myHomePage");
 
 		return model;
 	}
@@ -462,7 +462,7 @@ public class MallApi
 
 		model.setMethod(CommonModel.Method.GET);
 		model.put("orderNo", orderNo);
-		model.setUrl("http://shop.example/api" + "/user" + "/logistics");
+		model.setUrl("https://shop.example/api" + "/user" + "/logistics");
 
 		return model;
 	}
@@ -475,7 +475,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/promotion" + "/CouponGoodsList");
+		model.setUrl("https://shop.example/api/promotion" + "/CouponGoodsList");
 
 		model.put("pageNumber", sortPostion);
 		model.put("pageSize", 20);
@@ -490,7 +490,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/message" + "/systemMessage");
+		model.setUrl("https://shop.example/api" + "/user" + "/message" + "/systemMessage");
 		model.put("pageNumber", page + 1);
 		model.put("pageSize", 40);
 		return model;
@@ -503,7 +503,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/promotion" + "/groupPurchase" + "/listActivityNew");
+		model.setUrl("https://shop.example/api" + "/promotion" + "/groupPurchase" + "/listActivityNew");
 		return model;
 	}
 
@@ -515,7 +515,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/promotion" + "/coupon" + "/orderNotReceivedTips");
+		model.setUrl("https://shop.example/api" + "/promotion" + "/coupon" + "/orderNotReceivedTips");
 
 		return model;
 	}
@@ -528,7 +528,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/" + "/DeductionAccount" + "/deduction");
+		model.setUrl("https://shop.example/api" + "/" + "/DeductionAccount" + "/deduction");
 		model.put("orderNumber", orderNumber);
 		model.put("amount", amount);
 		return model;
@@ -543,7 +543,7 @@ public class MallApi
 
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/goods" + "/goodsInfo" + "/newPersonList");
+		model.setUrl("https://shop.example/api/goods" + "/goodsInfo" + "/newPersonList");
 		return model;
 	}
 
@@ -555,7 +555,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/promotion" + "/coupon" + "/getCoupon");
+		model.setUrl("https://shop.example/api" + "/promotion" + "/coupon" + "/getCoupon");
 
 		model.put("couponId", couponIds);
 
@@ -570,7 +570,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/goods/cart" + "/addGoods");
+		model.setUrl("https://shop.example/api" + "/goods/cart" + "/addGoods");
 
 		model.put("orderNumber", orderNumber);
 
@@ -585,7 +585,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/recharge" + "/index");
+		model.setUrl("https://shop.example/api" + "/recharge" + "/index");
 
 		return model;
 	}
@@ -598,7 +598,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/promotion" + "/coupon" + "/notReceivedTips");
+		model.setUrl("https://shop.example/api" + "/promotion" + "/coupon" + "/notReceivedTips");
 
 		return model;
 	}
@@ -612,7 +612,7 @@ public class MallApi
 
 		model.setMethod(CommonModel.Method.GET);
 
-		model.setUrl("http://shop.example/api" + "/user" + "/transaction" + "/cancel");
+		model.setUrl("https://shop.example/api" + "/user" + "/transaction" + "/cancel");
 		model.put("orderNumber", orderNumber);
 
 		return model;
@@ -628,7 +628,7 @@ public class MallApi
 
 		model.setMethod(CommonModel.Method.POST);
 		model.setContentType(CommonModel.ContentType.json);
-		model.setUrl("http://shop.example/api" + "/goods" + "/combinations/open");
+		model.setUrl("https://shop.example/api" + "/goods" + "/combinations/open");
 		model.put("combinationId", cartItem.getCombinationId());
 		model.put("status", cartItem.getGiftPool().openStatus);
 
@@ -643,7 +643,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/coupon" + "/notReceivedCoupon");
+		model.setUrl("https://shop.example/api" + "/coupon" + "/notReceivedCoupon");
 
 		return model;
 	}
@@ -656,7 +656,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/transaction" + "/getOrderItem");
+		model.setUrl("https://shop.example/api" + "/user" + "/transaction" + "/getOrderItem");
 		model.put("orderNumber", orderNumber);
 		return model;
 	}
@@ -669,7 +669,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user/common/userList");
+		model.setUrl("https://shop.example/api" + "/user/common/userList");
 		model.put("page", position);
 		model.put("pageSize", 50);
 		model.put("keywords", postDiy.keyWords);
@@ -692,7 +692,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/promotion" + "/coupon" + "/getCoupon");
+		model.setUrl("https://shop.example/api" + "/promotion" + "/coupon" + "/getCoupon");
 		List<String> id = new ArrayList<>();
 		id.add(couponId);
 		model.put("couponId", id);
@@ -707,7 +707,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/transaction" + "/goods");
+		model.setUrl("https://shop.example/api" + "/user" + "/transaction" + "/goods");
 		model.put("orderNumber", orderNumber);
 		return model;
 	}
@@ -720,7 +720,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/salesman" + "/commissionCash");
+		model.setUrl("https://shop.example/api" + "/salesman" + "/commissionCash");
 
 		model.put("commission", cash);
 		model.put("bank_name", bankName);
@@ -738,7 +738,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/promotion/coupon" + "/couponHomePage");
+		model.setUrl("https://shop.example/api/promotion/coupon" + "/couponHomePage");
 
 		model.put("pageSize", 1000);
 		model.put("pageNumber", 1);
@@ -752,7 +752,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/transaction" + "/getGoodsOrderList");
+		model.setUrl("https://shop.example/api" + "/user" + "/transaction" + "/getGoodsOrderList");
 		model.put("type", type);
 		model.put("pageSize", 40);
 		model.put("pageNumber", page + 1);
@@ -768,7 +768,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/" + "/salesman" + "/commissionItem");
+		model.setUrl("https://shop.example/api" + "/" + "/salesman" + "/commissionItem");
 
 		model.put("type", type);
 		model.put("pageNumber", page);
@@ -784,7 +784,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/assets" + "/getCoupon");
+		model.setUrl("https://shop.example/api" + "/user" + "/assets" + "/getCoupon");
 		model.put("pageSize", 9999);
 		model.put("pageNumber", page + 1);
 		model.put("status", type);
@@ -799,7 +799,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/account" + "/getCreditOrders");
+		model.setUrl("https://shop.example/api" + "/user" + "/account" + "/getCreditOrders");
 		model.put("pageSize", 40);
 		model.put("pageNumber", page + 1);
 		return model;
@@ -814,7 +814,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://stream.example/api" + "/addons" + "/live" + "/redPacket" + "/grab");
+		model.setUrl("https://stream.example/api" + "/addons" + "/live" + "/redPacket" + "/grab");
 		model.put("live_packet_id", id);
 		model.put("live_id", liveId);
 
@@ -830,7 +830,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/account" + "/getCreditUse");
+		model.setUrl("https://shop.example/api" + "/user" + "/account" + "/getCreditUse");
 		model.put("pageSize", 40);
 		model.put("pageNumber", page + 1);
 		return model;
@@ -844,7 +844,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/transaction" + "/rechargePackageOrder");
+		model.setUrl("https://shop.example/api" + "/user" + "/transaction" + "/rechargePackageOrder");
 
 		model.put("type", type);
 		model.put("pageSize", 40);
@@ -860,7 +860,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/bottomKeyWord" + "/getKeyword");
+		model.setUrl("https://shop.example/api" + "/bottomKeyWord" + "/getKeyword");
 		model.put("is_pc", 0);
 		return model;
 	}
@@ -873,7 +873,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/account" + "/getCredit");
+		model.setUrl("https://shop.example/api" + "/user" + "/account" + "/getCredit");
 
 		return model;
 	}
@@ -886,7 +886,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/orderShipping");
+		model.setUrl("https://shop.example/api" + "/user" + "/orderShipping");
 		model.put("orderNo", orderNo);
 		return model;
 	}
@@ -899,7 +899,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://stream.example/api" + "/addons" + "/live" + "/goods" + "/recommend");
+		model.setUrl("https://stream.example/api" + "/addons" + "/live" + "/goods" + "/recommend");
 		model.put("liveRoomId", liveRoomId);
 		return model;
 	}
@@ -914,7 +914,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
 		model.setContentType(CommonModel.ContentType.json);
-		model.setUrl("http://shop.example/api" + "/goods/cart" + "/delBasket");
+		model.setUrl("https://shop.example/api" + "/goods/cart" + "/delBasket");
 
 		model.put("list", goodsList);
 
@@ -930,7 +930,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/goods" + "/pack/list");
+		model.setUrl("https://shop.example/api" + "/goods" + "/pack/list");
 
 		model.put("pageNumber", page);
 		model.put("pageSize", 5);
@@ -947,7 +947,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://stream.example/api" + "/addons" + "/live" + "/redRain" + "/grab");
+		model.setUrl("https://stream.example/api" + "/addons" + "/live" + "/redRain" + "/grab");
 		model.put("live_packet_id", bomb.redRain.live_packet_id);
 		model.put("live_id", liveId);
 		model.put("type", bomb.redRain.type);
@@ -964,7 +964,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/info" + "/myProposal");
+		model.setUrl("https://shop.example/api" + "/user" + "/info" + "/myProposal");
 		model.put("pageSize", 40);
 		model.put("pageNumber", page + 1);
 		return model;
@@ -977,7 +977,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user" + "/info" + "/addProposal");
+		model.setUrl("https://shop.example/api" + "/user" + "/info" + "/addProposal");
 		model.put("type", type);
 		model.put("content", content);
 		return model;
@@ -991,7 +991,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/pay" + "/paymentStatus");
+		model.setUrl("https://shop.example/api" + "/pay" + "/paymentStatus");
 		model.put("orderNumber", orderNumber);
 		model.put("orderId", orderId);
 		model.put("order_type", type);
@@ -1006,7 +1006,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://stream.example/api" + "/addons" + "/live" + "/goods" + "/list");
+		model.setUrl("https://stream.example/api" + "/addons" + "/live" + "/goods" + "/list");
 		model.put("liveRoomId", liveRoomId);
 		return model;
 	}
@@ -1029,7 +1029,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/promotion" + "/specialDistrictList");
+		model.setUrl("https://shop.example/api/promotion" + "/specialDistrictList");
 		model.put("pageSize", 30);
 		model.put("pageNumber", position);
 		model.put("keyWords", postDiy.keyWords);
@@ -1045,7 +1045,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/pay" + "/wechatPay");
+		model.setUrl("https://shop.example/api" + "/pay" + "/wechatPay");
 		model.put("orderId", orderId);
 		model.put("payableAmount", payableAmount);
 		model.put("orderNumber", orderNumber);
@@ -1062,7 +1062,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://stream.example/api" + "/addons" + "/live" + "/goods" + "/quantity");
+		model.setUrl("https://stream.example/api" + "/addons" + "/live" + "/goods" + "/quantity");
 		model.put("liveRoomId", liveRoomId);
 		model.put("goodsId", goodsId);
 		return model;
@@ -1076,7 +1076,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/promotion" + "/specialDistrictChildList");
+		model.setUrl("https://shop.example/api/promotion" + "/specialDistrictChildList");
 		model.put("specialDistrictId", postDiy.specialDistrictId);
 		return model;
 	}
@@ -1090,7 +1090,7 @@ public class MallApi
 
 		model.setMethod(CommonModel.Method.POST);
 
-		model.setUrl("http://shop.example/api" + "/pay" + "/aliPay");
+		model.setUrl("https://shop.example/api" + "/pay" + "/aliPay");
 
 		model.put("orderId", orderId);
 		model.put("payableAmount", payableAmount);
@@ -1109,7 +1109,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://stream.example/api" + "/addons" + "/live" + "/goods" + "/addCart");
+		model.setUrl("https://stream.example/api" + "/addons" + "/live" + "/goods" + "/addCart");
 		model.put("id", id);
 		model.put("liveRoomId", liveRoomId);
 		model.put("quantity", quantity);
@@ -1126,7 +1126,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/draw");
+		model.setUrl("https://shop.example/api" + "/draw");
 		model.put("type", sortPostion);
 		model.put("channel", 1);
 		return model;
@@ -1148,7 +1148,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
 		model.setContentType(CommonModel.ContentType.json);
-		model.setUrl("http://shop.example/api" + "/user" + "/order" + "/submitOrder");
+		model.setUrl("https://shop.example/api" + "/user" + "/order" + "/submitOrder");
 		model.put("cartParams", cartParams);
 		model.put("invoice", invoice);
 		model.put("type", type);
@@ -1170,7 +1170,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://stream.example/api" + "/addons" + "/live" + "/live" + "/info");
+		model.setUrl("https://stream.example/api" + "/addons" + "/live" + "/live" + "/info");
 		model.put("room_id", roomId);
 		return model;
 	}
@@ -1183,7 +1183,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
 		model.setContentType(CommonModel.ContentType.json);
-		model.setUrl("http://shop.example/api" + "/" + "/ExchangeGoldCoins" + "/exchange");
+		model.setUrl("https://shop.example/api" + "/" + "/ExchangeGoldCoins" + "/exchange");
 		model.put("goldCoins", coins);
 		return model;
 	}
@@ -1195,7 +1195,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/draw" + "/prize_draw");
+		model.setUrl("https://shop.example/api" + "/draw" + "/prize_draw");
 		model.put("draw_id", drawId);
 		model.put("channel", 1);
 		return model;
@@ -1208,7 +1208,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://stream.example/api" + "/addons" + "/live" + "/live" + "/list");
+		model.setUrl("https://stream.example/api" + "/addons" + "/live" + "/live" + "/list");
 		model.put("page", 1);
 		model.put("rows", 1000);
 		return model;
@@ -1222,7 +1222,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/goods" + "/activityGoodsList");
+		model.setUrl("https://shop.example/api" + "/goods" + "/activityGoodsList");
 		model.put("type", type);
 		return model;
 	}
@@ -1234,7 +1234,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/account" + "/getVogueCoinItem");
+		model.setUrl("https://shop.example/api" + "/user" + "/account" + "/getVogueCoinItem");
 		model.put("pageSize", 40);
 		model.put("pageNumber", page + 1);
 		return model;
@@ -1247,7 +1247,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/promotion" + "/Coupon/List");
+		model.setUrl("https://shop.example/api" + "/promotion" + "/Coupon/List");
 		return model;
 	}
 
@@ -1258,7 +1258,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://stream.example/api" + "/addons" + "/live" + "/replay" + "/list");
+		model.setUrl("https://stream.example/api" + "/addons" + "/live" + "/replay" + "/list");
 		model.put("page", 1);
 		model.put("rows", 1000);
 		return model;
@@ -1272,7 +1272,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
 		model.setContentType(CommonModel.ContentType.json);
-		model.setUrl("http://shop.example/api" + "/goods" + "/combinations/addDiscountGift");
+		model.setUrl("https://shop.example/api" + "/goods" + "/combinations/addDiscountGift");
 		model.put("combinationId", cartZhInfoBean.combinationId);
 		model.put("discountId", cartZhInfoBean.discountId);
 		model.put("goodsId", cartZhInfoBean.goodsId);
@@ -1288,7 +1288,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/account" + "/getVogueCoin");
+		model.setUrl("https://shop.example/api" + "/user" + "/account" + "/getVogueCoin");
 
 		return model;
 	}
@@ -1301,7 +1301,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/goods" + "/ad" + "/byPage");
+		model.setUrl("https://shop.example/api" + "/goods" + "/ad" + "/byPage");
 		model.put("clientType", 1);
 		model.put("pageName", "promotional");
 		return model;
@@ -1314,7 +1314,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/person" + "/redPacket" + "/exchange");
+		model.setUrl("https://shop.example/api" + "/person" + "/redPacket" + "/exchange");
 		model.put("packet_id", packetId);
 		return model;
 	}
@@ -1326,7 +1326,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/promotion" + "/flashSale" + "/getGroupAndGoods");
+		model.setUrl("https://shop.example/api/promotion" + "/flashSale" + "/getGroupAndGoods");
 		return model;
 	}
 
@@ -1337,7 +1337,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/promotion" + "/fullCombinationInfo");
+		model.setUrl("https://shop.example/api" + "/promotion" + "/fullCombinationInfo");
 		model.put("id", id);
 		model.put("pageNumber", page);
 		model.put("pageSize", 40);
@@ -1351,7 +1351,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/goods" + "/goodsInfo" + "/listGoods");
+		model.setUrl("https://shop.example/api" + "/goods" + "/goodsInfo" + "/listGoods");
 		model.put("pageSize", 40);
 		model.put("pageNumber", page);
 		model.put("columnType", position);
@@ -1368,7 +1368,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/person" + "/PointsHomePage" + "/hongbao");
+		model.setUrl("https://shop.example/api" + "/person" + "/PointsHomePage" + "/hongbao");
 
 		return model;
 	}
@@ -1382,7 +1382,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/" + "/CouponCollectionCenter" + "/purchaseList");
+		model.setUrl("https://shop.example/api/" + "/CouponCollectionCenter" + "/purchaseList");
 
 		return model;
 	}
@@ -1396,7 +1396,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/promotion" + "/fullCombinationList");
+		model.setUrl("https://shop.example/api/promotion" + "/fullCombinationList");
 		model.put("pageNumber", sortPosition);
 		model.put("pageSize", 5);
 		return model;
@@ -1410,7 +1410,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/" + "/ad" + "/extend" + "/flashSale");
+		model.setUrl("https://shop.example/api" + "/" + "/ad" + "/extend" + "/flashSale");
 
 		model.put("keyword", keyWords);
 		model.put("cartType", type);
@@ -1427,7 +1427,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user" + "/transaction" + "/transferAccount");
+		model.setUrl("https://shop.example/api" + "/user" + "/transaction" + "/transferAccount");
 
 		model.put("picture", urls);
 		model.put("orderId", id);
@@ -1442,7 +1442,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/transaction" + "/getRechargePackage");
+		model.setUrl("https://shop.example/api" + "/user" + "/transaction" + "/getRechargePackage");
 
 		return model;
 	}
@@ -1454,7 +1454,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/pay" + "/fuYouAppPay");
+		model.setUrl("https://shop.example/api" + "/pay" + "/fuYouAppPay");
 		model.put("orderNumber", orderNumber);
 		model.put("orderId", orderId);
 		model.put("payableAmount", payableAmount);
@@ -1469,7 +1469,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/salesman/center/customer_qualifications_list");
+		model.setUrl("https://shop.example/api/salesman/center/customer_qualifications_list");
 
 		model.put("status", params.status);
 		model.put("up", params.up);
@@ -1490,7 +1490,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/pay" + "/unionpay");
+		model.setUrl("https://shop.example/api" + "/pay" + "/unionpay");
 		model.put("orderId", orderId);
 		model.put("pay_type", payType);
 
@@ -1506,7 +1506,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/" + "/promotion" + "/discountActivityList");
+		model.setUrl("https://shop.example/api" + "/" + "/promotion" + "/discountActivityList");
 
 		model.put("pageNumber", page + 1);
 		model.put("pageSize", 40);
@@ -1526,7 +1526,7 @@ public class MallApi
 
 		model.setMethod(CommonModel.Method.GET);
 		model.setContentType(CommonModel.ContentType.json);
-		model.setUrl("http://shop.example/api" + "/goods/cart" + "/getBasketCount");
+		model.setUrl("https://shop.example/api" + "/goods/cart" + "/getBasketCount");
 
 		return model;
 	}
@@ -1540,7 +1540,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/goods" + "/goodsInfo" + "/barCode");
+		model.setUrl("https://shop.example/api" + "/goods" + "/goodsInfo" + "/barCode");
 
 		model.put("barCode", mainMessage);
 
@@ -1555,7 +1555,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/ladderPrice" + "/searchList");
+		model.setUrl("https://shop.example/api" + "/ladderPrice" + "/searchList");
 
 		model.put("isChoose", ladder);
 		model.put("keyWords", placesUrl);
@@ -1571,7 +1571,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/common" + "/getConfig");
+		model.setUrl("https://shop.example/api" + "/common" + "/getConfig");
 
 		return model;
 	}
@@ -1581,7 +1581,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/account" + "/getDebitUse");
+		model.setUrl("https://shop.example/api" + "/user" + "/account" + "/getDebitUse");
 		model.put("pageSize", 40);
 		model.put("pageNumber", page + 1);
 		return model;
@@ -1596,7 +1596,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/promotion" + "/promotionActivity");
+		model.setUrl("https://shop.example/api" + "/promotion" + "/promotionActivity");
 
 		model.put("keywords", keyWords);
 		model.put("drugType", otc);
@@ -1616,7 +1616,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/promotion" + "/autoGoodsList");
+		model.setUrl("https://shop.example/api" + "/promotion" + "/autoGoodsList");
 
 		model.put("tag_id", goodsWords.customizedLabel);
 		model.put("pageSize", 30);
@@ -1634,7 +1634,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/account" + "/getDebit");
+		model.setUrl("https://shop.example/api" + "/user" + "/account" + "/getDebit");
 
 		return model;
 	}
@@ -1647,7 +1647,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/promotion" + "/ad" + "/adContent");
+		model.setUrl("https://shop.example/api" + "/promotion" + "/ad" + "/adContent");
 
 		model.put("adId", adId);
 
@@ -1659,7 +1659,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/promotion" + "/getMenus");
+		model.setUrl("https://shop.example/api" + "/promotion" + "/getMenus");
 
 		return model;
 	}
@@ -1672,7 +1672,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/recharge" + "/order");
+		model.setUrl("https://shop.example/api" + "/recharge" + "/order");
 
 		model.put("recharge_amount", amount);
 
@@ -1690,7 +1690,7 @@ public class MallApi
 
 		model.setMethod(CommonModel.Method.POST);
 		model.setContentType(CommonModel.ContentType.json);
-		model.setUrl("http://shop.example/api" + "/goods/cart" + "/addCart");
+		model.setUrl("https://shop.example/api" + "/goods/cart" + "/addCart");
 
 		model.put("goodsId", id);
 		model.put("type", basketType);
@@ -1704,7 +1704,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/promotion" + "/getMenusById");
+		model.setUrl("https://shop.example/api" + "/promotion" + "/getMenusById");
 
 		model.put("groupId", id);
 
@@ -1719,7 +1719,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/recharge" + "/pay" + "/list");
+		model.setUrl("https://shop.example/api" + "/recharge" + "/pay" + "/list");
 
 		return model;
 	}
@@ -1733,7 +1733,7 @@ public class MallApi
 
 		model.setMethod(CommonModel.Method.POST);
 		model.setContentType(CommonModel.ContentType.json);
-		model.setUrl("http://shop.example/api/promotion" + "/flashSale" + "/addFlashSaleBasket");
+		model.setUrl("https://shop.example/api/promotion" + "/flashSale" + "/addFlashSaleBasket");
 
 		model.put("goods_id", goodsId);
 		model.put("quantity", quantity);
@@ -1751,7 +1751,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/promotion" + "/GiftList");
+		model.setUrl("https://shop.example/api/promotion" + "/GiftList");
 
 		if (!TextUtils.isEmpty(goodsWords.spwName))
 			model.put("GiftType", goodsWords.spwName);//礼品类别
@@ -1768,7 +1768,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/assets" + "/getHongbao");
+		model.setUrl("https://shop.example/api" + "/user" + "/assets" + "/getHongbao");
 		model.put("page", position + 1);
 		model.put("per_page", 40);
 		return model;
@@ -1785,7 +1785,7 @@ public class MallApi
 
 		model.setContentType(CommonModel.ContentType.json);
 
-		model.setUrl("http://shop.example/api" + "/goods/cart" + "/addCart");
+		model.setUrl("https://shop.example/api" + "/goods/cart" + "/addCart");
 
 		model.put("goodsId", goodsId);
 
@@ -1806,7 +1806,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/promotion" + "/specialList");
+		model.setUrl("https://shop.example/api/promotion" + "/specialList");
 
 		if (!TextUtils.isEmpty(goodsWords.spwName))
 			model.put("SpecialType", goodsWords.spwName); //分类类别
@@ -1823,7 +1823,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/assets" + "/allAmount");
+		model.setUrl("https://shop.example/api" + "/user" + "/assets" + "/allAmount");
 
 		return model;
 	}
@@ -1837,7 +1837,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/" + "/promotion" + "/ad" + "/byPage");
+		model.setUrl("https://shop.example/api/" + "/promotion" + "/ad" + "/byPage");
 		model.put("clientType", 1);
 		model.put("pageName", page);
 
@@ -1852,7 +1852,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/salesman/center/customer_qualifications_info");
+		model.setUrl("https://shop.example/api/salesman/center/customer_qualifications_info");
 
 		model.put("clientid", clientId);
 
@@ -1867,7 +1867,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/transaction" + "/frequentPurchase");
+		model.setUrl("https://shop.example/api" + "/user" + "/transaction" + "/frequentPurchase");
 		model.put("pageSize", 40);
 		model.put("pageNumber", page + 1);
 		return model;
@@ -1878,7 +1878,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user" + "/assets" + "/useLog");
+		model.setUrl("https://shop.example/api" + "/user" + "/assets" + "/useLog");
 		model.put("type", types);
 		model.put("per_page", 40);
 		model.put("page", page + 1);
@@ -1893,7 +1893,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/account" + "/getGoldCoinUse");
+		model.setUrl("https://shop.example/api" + "/user" + "/account" + "/getGoldCoinUse");
 		model.put("pageSize", 40);
 		model.put("pageNumber", page + 1);
 		return model;
@@ -1907,7 +1907,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api/" + "/api/goods" + "/listCombinationGoods");
+		model.setUrl("https://shop.example/api" + "/goods" + "/listCombinationGoods");
 		model.put("combinationSaleId", potency);
 		model.put("orderColumn", desc);
 		model.put("orderRule", checkType);
@@ -1927,7 +1927,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api/promotion" + "/background");
+		model.setUrl("https://shop.example/api/promotion" + "/background");
 
 		return model;
 	}
@@ -1937,7 +1937,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/account" + "/getGoldCoin");
+		model.setUrl("https://shop.example/api" + "/user" + "/account" + "/getGoldCoin");
 
 		return model;
 	}
@@ -1950,7 +1950,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/goods" + "/search" + "/manufacturers");
+		model.setUrl("https://shop.example/api" + "/goods" + "/search" + "/manufacturers");
 		model.put("columnType", goodsWords.columnType);
 		model.put("searchType", goodsWords.searchType);
 		model.put("keyWords", goodsWords.keyWords);
@@ -1986,7 +1986,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user" + "/password" + "/mobileVerification");
+		model.setUrl("https://shop.example/api" + "/user" + "/password" + "/mobileVerification");
 
 		model.put("phone", phone);
 		model.put("code", code);
@@ -2005,9 +2005,9 @@ public class MallApi
 		model.setMethod(CommonModel.Method.POST);
 		model.setContentType(CommonModel.ContentType.json);
 		if (favoriteId == 1)
-			model.setUrl("http://shop.example/api" + "/goods" + "/favorite" + "/addGoods");
+			model.setUrl("https://shop.example/api" + "/goods" + "/favorite" + "/addGoods");
 		else
-			model.setUrl("http://shop.example/api" + "/goods" + "/favorite" + "/delGoods");
+			model.setUrl("https://shop.example/api" + "/goods" + "/favorite" + "/delGoods");
 
 		model.put("ids", Arrays.asList(goodsId));
 		model.put("type", type);
@@ -2020,7 +2020,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/goods" + "/search" + "/dosageForm");
+		model.setUrl("https://shop.example/api" + "/goods" + "/search" + "/dosageForm");
 
 		model.put("channelType", 2);
 
@@ -2055,7 +2055,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user" + "/password" + "/mobileSendSms");
+		model.setUrl("https://shop.example/api" + "/user" + "/password" + "/mobileSendSms");
 
 		model.put("phone", Arrays.asList(phone));
 
@@ -2073,9 +2073,9 @@ public class MallApi
 		model.setMethod(CommonModel.Method.POST);
 		model.setContentType(CommonModel.ContentType.json);
 		if (favoriteId == 1)
-			model.setUrl("http://shop.example/api" + "/goods" + "/favorite" + "/addGoods");
+			model.setUrl("https://shop.example/api" + "/goods" + "/favorite" + "/addGoods");
 		else
-			model.setUrl("http://shop.example/api" + "/goods" + "/favorite" + "/delGoods");
+			model.setUrl("https://shop.example/api" + "/goods" + "/favorite" + "/delGoods");
 		model.put("type", type);
 		model.put("ids", ids);
 
@@ -2087,7 +2087,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/flashSale" + "/result" + "/" + keyWords);
+		model.setUrl("https://shop.example/api" + "/flashSale" + "/result" + "/" + keyWords);
 
 		return model;
 	}
@@ -2100,7 +2100,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user" + "/password" + "/mobileSendSms");
+		model.setUrl("https://shop.example/api" + "/user" + "/password" + "/mobileSendSms");
 
 		model.put("phone", Arrays.asList(mobile));
 
@@ -2115,7 +2115,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/goods" + "/goodsInfo" + "/detail");
+		model.setUrl("https://shop.example/api" + "/goods" + "/goodsInfo" + "/detail");
 		model.put("goodsId", goodsId);
 
 		return model;
@@ -2129,7 +2129,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/promotion" + "/flashSale" + "/getFlashSaleGoodQuantity");
+		model.setUrl("https://shop.example/api" + "/promotion" + "/flashSale" + "/getFlashSaleGoodQuantity");
 		model.put("data", flashGoods);
 
 		return model;
@@ -2143,7 +2143,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user" + "/password" + "/mobileChange");
+		model.setUrl("https://shop.example/api" + "/user" + "/password" + "/mobileChange");
 
 		model.put("oldPhone", TextUtils.isEmpty(oldMobile) ? "未绑定" : oldMobile);
 		model.put("newPhone", newMobile);
@@ -2159,7 +2159,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/goods" + "/ad" + "/byPage");
+		model.setUrl("https://shop.example/api" + "/goods" + "/ad" + "/byPage");
 		model.put("clientType", 1);
 		model.put("pageName", "detail");
 		return model;
@@ -2172,7 +2172,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/" + "/Contract" + "/sign");
+		model.setUrl("https://shop.example/api" + "/" + "/Contract" + "/sign");
 		return model;
 	}
 
@@ -2183,7 +2183,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/" + "/HighQualityPoints"
+		model.setUrl("https://shop.example/api" + "/" + "/HighQualityPoints"
 				+ "/highQualityPointsAndItem" + "/" + (page + 1));
 		return model;
 	}
@@ -2198,7 +2198,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/goods" + "/search" + "/onCondition");
+		model.setUrl("https://shop.example/api" + "/goods" + "/search" + "/onCondition");
 
 		model.put("channelType", 2);
 		model.put("pageSize", 40);
@@ -2238,7 +2238,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/goods" + "/search" + "/specification");
+		model.setUrl("https://shop.example/api" + "/goods" + "/search" + "/specification");
 		model.put("channelType", 1);
 		model.put("columnType", 0);
 		return model;
@@ -2252,7 +2252,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/goods" + "/brandArea" + "/brandByCondition");
+		model.setUrl("https://shop.example/api" + "/goods" + "/brandArea" + "/brandByCondition");
 
 		model.put("keyWords", keyWords);
 		model.put("pageNumber", sortPostion + 1);
@@ -2266,7 +2266,7 @@ public class MallApi
 			words.columnType = 0;
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/goods" + "/search" + "/onCondition");
+		model.setUrl("https://shop.example/api" + "/goods" + "/search" + "/onCondition");
 
 		model.put("channelType", 2);
 		model.put("pageSize", 40);
@@ -2308,7 +2308,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
 		model.setContentType(CommonModel.ContentType.json);
-		model.setUrl("http://shop.example/api" + "/goods" + "/cart" + "/settleAccount");
+		model.setUrl("https://shop.example/api" + "/goods" + "/cart" + "/settleAccount");
 		model.put("paymentMethod", type);
 
 		model.put("activityDiscount", category);  //活动优惠符合项目
@@ -2328,7 +2328,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
 		model.setContentType(CommonModel.ContentType.json);
-		model.setUrl("http://shop.example/api/" + "/placeOrder" + "/buyCoupons");
+		model.setUrl("https://shop.example/api/" + "/placeOrder" + "/buyCoupons");
 		model.put("id", id);
 		model.put("channel", "1");
 		return model;
@@ -2341,7 +2341,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/goods" + "/goodsInfo" + "/list");
+		model.setUrl("https://shop.example/api" + "/goods" + "/goodsInfo" + "/list");
 		model.put("goodsIdList", goodsIds); //产品编号
 		if (getVogue)
 			model.put("inVogue", 1);
@@ -2361,7 +2361,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example" + "/api/salesman/center/customer_qualifications_submit");
+		model.setUrl("https://shop.example" + "/api/salesman/center/customer_qualifications_submit");
 
 		model.put("userType", ywyPost.userType);
 		model.put("applicantInformation", ywyPost.applicantInformation);
@@ -2380,7 +2380,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
 		model.setContentType(CommonModel.ContentType.json);
-		model.setUrl("http://shop.example/api/" + "/placeOrder" + "/submitPrepaid");
+		model.setUrl("https://shop.example/api/" + "/placeOrder" + "/submitPrepaid");
 		model.put("id", id);
 		model.put("channel", "1");
 		return model;
@@ -2393,7 +2393,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/goods" + "/goodsInfo" + "/instruction");
+		model.setUrl("https://shop.example/api" + "/goods" + "/goodsInfo" + "/instruction");
 		model.put("id", id);//产品编号
 		return model;
 	}
@@ -2406,7 +2406,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/message" + "/readSystemMessage?" + "type=" + type + "&&id=" + id + "&&");
+		model.setUrl("https://shop.example/api" + "/user" + "/message" + "/readSystemMessage?" + "type=" + type + "&&id=" + id + "&&");
 
 		return model;
 	}
@@ -2418,7 +2418,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/goods/cart" + "/getAllBasketApp");
+		model.setUrl("https://shop.example/api" + "/goods/cart" + "/getAllBasketApp");
 		return model;
 	}
 
@@ -2429,7 +2429,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/goods" + "/search" + "/hotWords");
+		model.setUrl("https://shop.example/api" + "/goods" + "/search" + "/hotWords");
 		return model;
 	}
 
@@ -2440,7 +2440,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user" + "/info" + "/wxUnbind");
+		model.setUrl("https://shop.example/api" + "/user" + "/info" + "/wxUnbind");
 		return model;
 	}
 
@@ -2452,7 +2452,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
 
-		model.setUrl("http://shop.example/api" + "/user" + "/assets" + "/withdrawCash");
+		model.setUrl("https://shop.example/api" + "/user" + "/assets" + "/withdrawCash");
 		model.put("amount", withdraw);
 		model.put("bankName", cardNo);
 		model.put("accountNumber", cardType);
@@ -2476,7 +2476,7 @@ public class MallApi
 		{
 			model.setTag("huntHint2", 600);
 		}
-		model.setUrl("http://shop.example/api" + "/goods" + "/search" + "/suggest");
+		model.setUrl("https://shop.example/api" + "/goods" + "/search" + "/suggest");
 		model.put("channelType", 2);
 		model.put("searchType", flag);
 		model.put("keyWords", keywords);
@@ -2488,7 +2488,7 @@ public class MallApi
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/common/uploadPicture");
+		model.setUrl("https://shop.example/api" + "/common/uploadPicture");
 
 		model.put("image[]", file);
 		model.put("type", type);
@@ -2503,7 +2503,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
-		model.setUrl("http://shop.example/api" + "/user" + "/assets" + "/getWithdrawalRecordApp");
+		model.setUrl("https://shop.example/api" + "/user" + "/assets" + "/getWithdrawalRecordApp");
 		model.put("pageSize", 40);
 		model.put("pageNumber", page + 1);
 		return model;
@@ -2516,7 +2516,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/user" + "/login" + "/invalid");
+		model.setUrl("https://shop.example/api" + "/user" + "/login" + "/invalid");
 		return model;
 	}
 
@@ -2525,7 +2525,7 @@ public class MallApi
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
-		model.setUrl("http://shop.example/api" + "/" + "/Contract" + "/edit");
+		model.setUrl("https://shop.example/api" + "/" + "/Contract" + "/edit");
 		model.put("contract_sponsor_id_card_file", urlIdCardSponsor); //申请人身份证
 		model.put("contract_sponsor_sign", urlSignSponsor); //申请人签名
 		if (!TextUtils.isEmpty(url_idCardSpouse))

@@ -56,7 +56,7 @@ public class HomeRepository {
     private int timeoutMillis = 10000;
 
     public void loadConfig() {
-        HttpHelper.get("http://mall.shop.example/api/common/getConfig", new ActivityRequestCallback<ApiResult<ConfigBean>>(MyApp.getInstance()) {
+        HttpHelper.get("https://mall.shop.example/api/common/getConfig", new ActivityRequestCallback<ApiResult<ConfigBean>>(MyApp.getInstance()) {
 
             @Override
             public void onSuccess(HttpResponse<ApiResult<ConfigBean>> response) {
@@ -80,7 +80,7 @@ public class HomeRepository {
         map.put("end",bean.end_time);
         map.put("type",bean.address_type);
         map.put("limit",bean.limit);
-        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/customer_buy_list", new ActivityRequestCallback<ApiResult<YwyBangRoot>>(MyApp.getInstance()) {
+        HttpHelper.getWithParams(map, "https://mall.shop.example/api/salesman/customer_buy_list", new ActivityRequestCallback<ApiResult<YwyBangRoot>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<YwyBangRoot>> response) {
                  if (callback != null) {
@@ -99,7 +99,7 @@ public class HomeRepository {
 
     public void uploadPicture(HttpParams httpParams, ApiCallback callback) {
 
-        HttpHelper.postWithParams(httpParams, "http://mall.shop.example/api/common/uploadPicture", new ActivityRequestCallback<ApiResult<List<String>>>(MyApp.getInstance()) {
+        HttpHelper.postWithParams(httpParams, "https://mall.shop.example/api/common/uploadPicture", new ActivityRequestCallback<ApiResult<List<String>>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<List<String>>> response) {
 
@@ -123,7 +123,7 @@ public class HomeRepository {
 
     public void getHomePage(ApiCallback callback) {
         homeLoading = false;
-        HttpHelper.get("http://mall.shop.example/api/user/info/myHomePage", new ActivityRequestCallback<ApiResult<XUserBean>>(MyApp.getInstance()) {
+        HttpHelper.get("https://mall.shop.example/api/user/info/myHomePage", new ActivityRequestCallback<ApiResult<XUserBean>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<XUserBean>> response) {
                 UserStore.saveUser(response.body().content);
@@ -144,7 +144,7 @@ public class HomeRepository {
     }
 
     public void getVipConfig(ApiCallback callback) {
-        HttpHelper.get("http://mall.shop.example/api/user/info/userRank", new ActivityRequestCallback<ApiResult<VipBean>>(MyApp.getInstance()) {
+        HttpHelper.get("https://mall.shop.example/api/user/info/userRank", new ActivityRequestCallback<ApiResult<VipBean>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<VipBean>> response) {
                 UserStore.saveVip(response.body().content);
@@ -161,7 +161,7 @@ public class HomeRepository {
 
     public void getYwyHomePage(ApiCallback callback) {
         ywyHomeLoading = false;
-        HttpHelper.get("http://mall.shop.example/api/salesman/salesman_msg", new ActivityRequestCallback<ApiResult<YwyUserInfoBean>>(MyApp.getInstance()) {
+        HttpHelper.get("https://mall.shop.example/api/salesman/salesman_msg", new ActivityRequestCallback<ApiResult<YwyUserInfoBean>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<YwyUserInfoBean>> response) {
                 UserStore.saveYwyUser(response.body().content);
@@ -185,7 +185,7 @@ public class HomeRepository {
     public void loadInvoice(int id,ApiCallback callback){
         Map map=new HashMap();
         map.put("id",id);
-        HttpHelper.getWithParams(map, "http://mall.shop.example/api/user/einvoice/info", new ActivityRequestCallback<ApiResult<InvoBean>>(MyApp.getInstance()) {
+        HttpHelper.getWithParams(map, "https://mall.shop.example/api/user/einvoice/info", new ActivityRequestCallback<ApiResult<InvoBean>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 if (callback != null) {
@@ -208,7 +208,7 @@ public class HomeRepository {
         map.put("end",bean.end_time);
         map.put("type",bean.address_type);
         map.put("limit",bean.limit);
-        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/lang_ya_list", new ActivityRequestCallback<ApiResult<YwyBangRoot>>(MyApp.getInstance()) {
+        HttpHelper.getWithParams(map, "https://mall.shop.example/api/salesman/lang_ya_list", new ActivityRequestCallback<ApiResult<YwyBangRoot>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<YwyBangRoot>> response) {
                 if (callback != null) {
@@ -228,7 +228,7 @@ public class HomeRepository {
         if (!messageLoading) return;
         messageLoading = false;
 
-        HttpHelper.get("http://mall.shop.example/api/user/message/getUnreadMessageNumber", new ActivityRequestCallback<ApiResult<MessageCountBean>>(MyApp.getInstance()) {
+        HttpHelper.get("https://mall.shop.example/api/user/message/getUnreadMessageNumber", new ActivityRequestCallback<ApiResult<MessageCountBean>>(MyApp.getInstance()) {
 
             @Override
             public void onSuccess(HttpResponse<ApiResult<MessageCountBean>> response) {
@@ -254,7 +254,7 @@ public class HomeRepository {
         Map map = new HashMap();
         map.put("start",timeStart);
         map.put("end",timeEnd);
-        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/my_record", new ActivityRequestCallback<ApiResult<GaikuangBean>>(MyApp.getInstance()) {
+        HttpHelper.getWithParams(map, "https://mall.shop.example/api/salesman/my_record", new ActivityRequestCallback<ApiResult<GaikuangBean>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<GaikuangBean>> response) {
                 if(callback!=null) callback.onResult(17, response.body().content);
@@ -267,7 +267,7 @@ public class HomeRepository {
         Map map = new HashMap();
         map.put("start",timeStart);
         map.put("end",timeEnd);
-        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/team_record", new ActivityRequestCallback<ApiResult<GaikuangBean>>(MyApp.getInstance()) {
+        HttpHelper.getWithParams(map, "https://mall.shop.example/api/salesman/team_record", new ActivityRequestCallback<ApiResult<GaikuangBean>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<GaikuangBean>> response) {
                 if(callback!=null) callback.onResult(17, response.body().content);
@@ -304,7 +304,7 @@ public class HomeRepository {
         map.put("end",bean.end_time);
         map.put("type",bean.address_type);
         map.put("limit",bean.limit);
-        HttpHelper.getWithParams(map, "http://mall.shop.example/api/salesman/goods_sale_list", new ActivityRequestCallback<ApiResult<List<BangItemBean>>>(MyApp.getInstance()) {
+        HttpHelper.getWithParams(map, "https://mall.shop.example/api/salesman/goods_sale_list", new ActivityRequestCallback<ApiResult<List<BangItemBean>>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<List<BangItemBean>>> response) {
                  if (callback != null) {

@@ -106,7 +106,7 @@ public class HomeFloorFragment extends BaseFragment {
         HashMap<String, Object> param = new HashMap<>();
         param.put("client_type", "1");
 
-        HttpHelper.getWithParams(param, "http://shop.example/api/promotion/ad/intact/brand_floor", new ActivityRequestCallback<ApiResult<HomeXBrandList>>(getContext()) {
+        HttpHelper.getWithParams(param, "https://shop.example/api/promotion/ad/intact/brand_floor", new ActivityRequestCallback<ApiResult<HomeXBrandList>>(getContext()) {
             @Override
             public void onFinish() {
 
@@ -131,7 +131,7 @@ public class HomeFloorFragment extends BaseFragment {
         HashMap<String, Object> param = new HashMap<>();
         param.put("client_type", "1");
 
-        HttpHelper.getWithParams(param, "http://shop.example/api/promotion/ad/intact/diy_floor", new ActivityRequestCallback<ApiResult<List<HomeDiyTitle>>>(getContext()) {
+        HttpHelper.getWithParams(param, "https://shop.example/api/promotion/ad/intact/diy_floor", new ActivityRequestCallback<ApiResult<List<HomeDiyTitle>>>(getContext()) {
             @Override
             public void onFinish() {
 
@@ -153,7 +153,7 @@ public class HomeFloorFragment extends BaseFragment {
         HashMap<String, Object> param = new HashMap<>();
         param.put("client_type", "1");
 
-        HttpHelper.getWithParams(param, "http://shop.example/api/promotion/ad/intact/activity_floor", new ActivityRequestCallback<ApiResult<HomeXItem>>(getContext()) {
+        HttpHelper.getWithParams(param, "https://shop.example/api/promotion/ad/intact/activity_floor", new ActivityRequestCallback<ApiResult<HomeXItem>>(getContext()) {
             @Override
             public void onFinish() {
 
@@ -187,7 +187,7 @@ public class HomeFloorFragment extends BaseFragment {
         param.put("pageNumber", 1);
         param.put("pageSize", 1);
 
-        HttpHelper.postForm(param, "http://shop.example/api/promotion/ad/adIndexByPosition", new ActivityRequestCallback<ApiResult<PageData<HomeItem>>>(getContext()) {
+        HttpHelper.postForm(param, "https://shop.example/api/promotion/ad/adIndexByPosition", new ActivityRequestCallback<ApiResult<PageData<HomeItem>>>(getContext()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<PageData<HomeItem>>> response) {
                 if (!ListUtils.isEmpty(response.body().content.data)) {
@@ -236,7 +236,7 @@ public class HomeFloorFragment extends BaseFragment {
         // No paging parameters are sent, and only the first returned item is used.
         param.put("position", "indexPopupRight");
 
-        HttpHelper.postForm(param, "http://shop.example/api/promotion/ad/adIndexByPosition", new ActivityRequestCallback<ApiResult<PageData<HomeBanner>>>(getContext()) {
+        HttpHelper.postForm(param, "https://shop.example/api/promotion/ad/adIndexByPosition", new ActivityRequestCallback<ApiResult<PageData<HomeBanner>>>(getContext()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<PageData<HomeBanner>>> response) {
                 if (!ListUtils.isEmpty(response.body().content.data)) {

@@ -179,7 +179,7 @@ public class HomeTabFragment extends BaseFragment {
         HashMap<String, Object> map = new HashMap<>();
         map.put("client_type", "1");
 
-        HttpHelper.getWithParams(map, "http://shop.example/api/promotion/ad/intact/style_info", new ActivityRequestCallback<ApiResult<List<HomeColorBean>>>(getContext()) {
+        HttpHelper.getWithParams(map, "https://shop.example/api/promotion/ad/intact/style_info", new ActivityRequestCallback<ApiResult<List<HomeColorBean>>>(getContext()) {
             @Override
             public void onFinish() {
 
@@ -222,7 +222,7 @@ public class HomeTabFragment extends BaseFragment {
         HashMap<String, Object> datas = new HashMap<>();
         datas.put("page_name", 0);
         datas.put("client_type", "1");
-        HttpHelper.getWithParams(datas, "http://shop.example/api/promotion/ad/index", new ActivityRequestCallback<ApiResult<NewHomeItem>>(getContext()) {
+        HttpHelper.getWithParams(datas, "https://shop.example/api/promotion/ad/index", new ActivityRequestCallback<ApiResult<NewHomeItem>>(getContext()) {
             @Override
             public void onFinish() {
                 // Ends the floor fragment's loading and refresh state, including a pull-to-refresh
@@ -300,7 +300,7 @@ public class HomeTabFragment extends BaseFragment {
     }
 
     public void loadJudgePass() {
-        HttpHelper.get("http://shop.example/api/promotion/ad/intact/judge_pass", new ActivityRequestCallback<ApiResult<JudgePass>>(getContext()) {
+        HttpHelper.get("https://shop.example/api/promotion/ad/intact/judge_pass", new ActivityRequestCallback<ApiResult<JudgePass>>(getContext()) {
 
             @Override
             public void onSuccess(HttpResponse<ApiResult<JudgePass>> response) {

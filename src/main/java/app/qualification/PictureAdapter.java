@@ -115,7 +115,7 @@ public class PictureAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
         params.put("image[]", new File(item.bd_url));
         // Callbacks are tied to the activity that is current at call time, not to this adapter's
         // context.
-        HttpHelper.postWithParams(params, "http://mall.example/api/common/uploadPicture", new ActivityRequestCallback<ApiResult<List<String>>>(MyApp.getCurrentActivity()) {
+        HttpHelper.postWithParams(params, "https://mall.example/api/common/uploadPicture", new ActivityRequestCallback<ApiResult<List<String>>>(MyApp.getCurrentActivity()) {
             @Override
             public void onStart() {
                 // Clearing bd_url before the rebind keeps that rebind from starting a second

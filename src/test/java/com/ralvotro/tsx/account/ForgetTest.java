@@ -51,6 +51,7 @@ public class ForgetTest extends ServerTest {
         // a phone with no account gets no code
         type(forget, R.id.forg_phone, "13700000000");
         click(forget, R.id.forg_fscode);
+        assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
         assertEquals(null, server.lastCode("13700000000", 2));
         assertEquals("123456", server.find("users", "username", "kehu01").get("password").getAsString());
     }

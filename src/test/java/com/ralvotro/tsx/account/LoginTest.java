@@ -63,6 +63,8 @@ public class LoginTest extends ServerTest {
         click(login, R.id.login_ok);
         assertEquals(YwyActivity.class.getName(), nextScreen(login));
         assertTrue(UserStore.isSalesman());
+        // "remember password" unticked: the password is not kept
+        assertEquals("", SpUtil.get(login, "Pass", ""));
     }
 
     @Test

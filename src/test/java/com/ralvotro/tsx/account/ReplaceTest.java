@@ -57,6 +57,9 @@ public class ReplaceTest extends ServerTest {
 
         Intent next = shadowOf(oldPhoneVerified()).getNextStartedActivity();
         Replace2Activity rep2 = Robolectric.buildActivity(Replace2Activity.class, next).setup().get();
+        type(rep2, R.id.re2_phone, "1350000000");
+        click(rep2, R.id.re2_fscode);
+        assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
         type(rep2, R.id.re2_phone, "13500000005");
         click(rep2, R.id.re2_fscode);
         type(rep2, R.id.re2_code, "000000".equals(server.lastCode("13500000005", 3)) ? "111111" : "000000");

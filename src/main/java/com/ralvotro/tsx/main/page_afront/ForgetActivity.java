@@ -60,7 +60,7 @@ public class ForgetActivity extends BaseXActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", phoneInput.getText().toString().trim());
         params.put("type", 2);
-        HttpHelper.postForm(params, "http://mall.shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(ForgetActivity.this) {
+        HttpHelper.postForm(params, "https://mall.shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(ForgetActivity.this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -68,6 +68,10 @@ public class ForgetActivity extends BaseXActivity {
 
             @Override
             public void onSuccess(HttpResponse<ApiResult<Object>> response) {
+                if (response.code() != 200) {
+                    ToastUtil.show(response.body().message);
+                    return;
+                }
                 codeTimer = new ForgetCodeTimer(30000, 1000);
                 codeTimer.start();
                 ToastUtil.show("发送成功");
@@ -123,7 +127,7 @@ public class ForgetActivity extends BaseXActivity {
         params.put("mobile", phoneInput.getText().toString().trim());
         params.put("code", codeInput.getText().toString().trim());
         params.put("password", newPasswordInput.getText().toString().trim());
-        HttpHelper.postForm(params, "http://mall.shop.example/api/user/accountSecurity/verifyResetPassword", new ActivityRequestCallback<ApiResult<Object>>(ForgetActivity.this) {
+        HttpHelper.postForm(params, "https://mall.shop.example/api/user/accountSecurity/verifyResetPassword", new ActivityRequestCallback<ApiResult<Object>>(ForgetActivity.this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -171,6 +175,14 @@ public class ForgetActivity extends BaseXActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         super.initView();
         // 初始化视图控件
@@ -186,7 +198,7 @@ public class ForgetActivity extends BaseXActivity {
         if (UserStore.isLoggedIn()) {
             if (!TextUtils.isEmpty(UserStore.getUser().user_info.username)) {
                 usernameInput.setText(UserStore.getUser().user_info.username);
-                usernameInput.setClickable(false);
+                usernameInput.setFocusable(false);
             }
         }
     }

@@ -120,7 +120,7 @@ public class LoginActivity extends BaseXActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", accountInput.getText().toString().trim());
         params.put("type", 1);
-        HttpHelper.postForm(params, "http://mall.shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(LoginActivity.this) {
+        HttpHelper.postForm(params, "https://mall.shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(LoginActivity.this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -148,6 +148,14 @@ public class LoginActivity extends BaseXActivity {
             starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         context.startActivity(starter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -402,7 +410,7 @@ public class LoginActivity extends BaseXActivity {
             params.put("password", password);
             String finalAccount = account;
             String finalPassword = password;
-            HttpHelper.postForm(params, "http://mall.shop.example/api/user/login/userLogin", new ActivityRequestCallback<ApiResult<String>>(LoginActivity.this) {
+            HttpHelper.postForm(params, "https://mall.shop.example/api/user/login/userLogin", new ActivityRequestCallback<ApiResult<String>>(LoginActivity.this) {
                 @Override
                 public void onFinish() {
                     hideLoading();
@@ -413,7 +421,7 @@ public class LoginActivity extends BaseXActivity {
                     if (response.code() == 200) {
                         UserStore.saveToken(response.body().content);
                         SpUtil.put(LoginActivity.this,"Account",finalAccount);
-                        SpUtil.put(LoginActivity.this,"Pass",finalPassword);
+                        SpUtil.put(LoginActivity.this,"Pass",rememberCheckBox.isChecked() ? finalPassword : "");
                         if (UserStore.isSalesman()) {
                             YwyActivity.start(LoginActivity.this);
                         } else {
@@ -454,7 +462,7 @@ public class LoginActivity extends BaseXActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("mobile", account);
             params.put("code", password);
-            HttpHelper.postForm(params, "http://mall.shop.example/api/user/login/codeLogin", new ActivityRequestCallback<ApiResult<String>>(LoginActivity.this) {
+            HttpHelper.postForm(params, "https://mall.shop.example/api/user/login/codeLogin", new ActivityRequestCallback<ApiResult<String>>(LoginActivity.this) {
                 @Override
                 public void onFinish() {
                     hideLoading();

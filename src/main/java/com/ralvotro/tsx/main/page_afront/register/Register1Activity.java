@@ -241,6 +241,14 @@ public class Register1Activity extends BaseXActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        if(smsTimer!=null){
+            smsTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     class SmsCountDownTimer extends CountDownTimer{
         public SmsCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);

@@ -185,7 +185,7 @@ public class Register3Activity extends BaseXActivity {
 
     private void loadQualificationTypes() {
         showLoading();
-        HttpHelper.get("http://shop.example/api/user/qualification/getNeedQualification",
+        HttpHelper.get("https://shop.example/api/user/qualification/getNeedQualification",
                 new ActivityRequestCallback<ApiResult<HashMap<String, List<HashMap<String, String>>>>>(this) {
                     @Override
                     public void onFinish() {

@@ -86,7 +86,7 @@ public class Replace1Activity extends BaseXActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("type", 3);
-        HttpHelper.postForm(params, "http://shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(this) {
+        HttpHelper.postForm(params, "https://shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -103,7 +103,7 @@ public class Replace1Activity extends BaseXActivity {
 
     private void loadBoundPhone() {
         showLoading();
-        HttpHelper.get("http://shop.example/api/user/accountSecurity/findMobile", new ActivityRequestCallback<ApiResult<HashMap<String, String>>>(this) {
+        HttpHelper.get("https://shop.example/api/user/accountSecurity/findMobile", new ActivityRequestCallback<ApiResult<HashMap<String, String>>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -139,7 +139,7 @@ public class Replace1Activity extends BaseXActivity {
         params.put("mobile", mobile);
         params.put("code", codeEditText.getText().toString().trim());
         params.put("type", 3);
-        HttpHelper.postForm(params, "http://shop.example/api/user/common/verifySms", new ActivityRequestCallback<ApiResult<Object>>(this) {
+        HttpHelper.postForm(params, "https://shop.example/api/user/common/verifySms", new ActivityRequestCallback<ApiResult<Object>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -160,6 +160,14 @@ public class Replace1Activity extends BaseXActivity {
     public static void start(Context context) {
         Intent intent = new Intent(context, Replace1Activity.class);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     class CodeCountDownTimer extends CountDownTimer {

@@ -93,7 +93,7 @@ public class Replace2Activity extends BaseXActivity {
         params.put("mobile", newPhoneEditText.getText().toString().trim());
         params.put("username", UserStore.getInstance().user_info.username);
         params.put("code", codeEditText.getText().toString().trim());
-        HttpHelper.getWithParams(params, "http://shop.example/api/user/accountSecurity/mobileChange", new ActivityRequestCallback<ApiResult<HashMap<String, String>>>(this) {
+        HttpHelper.getWithParams(params, "https://shop.example/api/user/accountSecurity/mobileChange", new ActivityRequestCallback<ApiResult<HashMap<String, String>>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -101,7 +101,7 @@ public class Replace2Activity extends BaseXActivity {
 
             @Override
             public void onSuccess(HttpResponse<ApiResult<HashMap<String, String>>> response) {
-                if (response.code() == 200) {
+                if (response.body().code == 200) {
                     LoginActivity.start(Replace2Activity.this, 1);
                 } else {
                     ToastUtil.show(response.body().message);
@@ -125,7 +125,7 @@ public class Replace2Activity extends BaseXActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", newPhoneEditText.getText().toString().trim());
         params.put("type", 3);
-        HttpHelper.postForm(params, "http://shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(this) {
+        HttpHelper.postForm(params, "https://shop.example/api/user/common/sendSms", new ActivityRequestCallback<ApiResult<Object>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -133,6 +133,10 @@ public class Replace2Activity extends BaseXActivity {
 
             @Override
             public void onSuccess(HttpResponse<ApiResult<Object>> response) {
+                if (response.body().code != 200) {
+                    ToastUtil.show(response.body().message);
+                    return;
+                }
                 codeTimer = new CodeCountDownTimer(30 * 1000, 1000);
                 codeTimer.start();
                 ToastUtil.show("发送成功");
@@ -145,6 +149,14 @@ public class Replace2Activity extends BaseXActivity {
         Intent intent = new Intent(context, Replace2Activity.class);
         intent.putExtra("phone", phone);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     class CodeCountDownTimer extends CountDownTimer {

@@ -68,7 +68,7 @@ public class InfoListView extends BaseLitsViewGroup {
         params.put("pageNumber", page);
         // Page size is fixed at 30. The page number comes from the base class.
         params.put("pageSize", 30);
-        HttpHelper.getWithParams(params, "http://store.example/api/goods/goodsQualification", new ActivityRequestCallback<ApiResult<PageData<InfoBean>>>(getContext()) {
+        HttpHelper.getWithParams(params, "https://store.example/api/goods/goodsQualification", new ActivityRequestCallback<ApiResult<PageData<InfoBean>>>(getContext()) {
             @Override
             public void onFinish() {
                 InfoListView.this.finishLoading();

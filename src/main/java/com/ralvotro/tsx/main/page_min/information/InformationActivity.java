@@ -48,7 +48,7 @@ public class InformationActivity extends BaseXActivity {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("serial_number", batch_id);
-        HttpHelper.getWithParams(params, "http://store.example/api/user/transaction/getBatch", new ActivityRequestCallback<ApiResult<List<InfoPopBean>>>(this) {
+        HttpHelper.getWithParams(params, "https://store.example/api/user/transaction/getBatch", new ActivityRequestCallback<ApiResult<List<InfoPopBean>>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();

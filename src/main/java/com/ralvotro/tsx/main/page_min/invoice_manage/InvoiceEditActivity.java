@@ -462,7 +462,7 @@ public class InvoiceEditActivity extends BaseXActivity {
      */
     public void saveInvoice(InvoBean invoBean) {
         showLoading();
-        HttpHelper.postJson(JSONTools.toJson(invoBean), "http://store.example/api/user/einvoice/save", new ActivityRequestCallback<ApiResult<Boolean>>(MyApp.getInstance()) {
+        HttpHelper.postJson(JSONTools.toJson(invoBean), "https://store.example/api/user/einvoice/save", new ActivityRequestCallback<ApiResult<Boolean>>(MyApp.getInstance()) {
             @Override
             public void onFinish() {
                 hideLoading();

@@ -301,7 +301,7 @@ public class QualAddActivity extends BaseXActivity {
      */
     public void loadQualification() {
         showLoading();
-        HttpHelper.get("http://shop.example/api/user/qualification/getUserQualification", new ActivityRequestCallback<ApiResult<QualBean>>(this) {
+        HttpHelper.get("https://shop.example/api/user/qualification/getUserQualification", new ActivityRequestCallback<ApiResult<QualBean>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();
@@ -544,7 +544,7 @@ public class QualAddActivity extends BaseXActivity {
         qualPost.userType = userType;
         qualPost.certificates = imgInfoList;
 
-        HttpHelper.postJson(JSONTools.toJson(qualPost), "http://shop.example/api/user/qualification/submitQualification", new ActivityRequestCallback<ApiResult<String>>(this) {
+        HttpHelper.postJson(JSONTools.toJson(qualPost), "https://shop.example/api/user/qualification/submitQualification", new ActivityRequestCallback<ApiResult<String>>(this) {
             @Override
             public void onFinish() {
                 hideLoading();

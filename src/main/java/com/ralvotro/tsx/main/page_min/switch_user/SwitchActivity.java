@@ -42,7 +42,7 @@ public class SwitchActivity extends BaseXActivity {
 
     private void loadAccounts() {
         showLoading();
-        HttpHelper.get("http://mall.store.example/api/user/common/multipleList", new ActivityRequestCallback<ApiResult<AccountData>>(SwitchActivity.this) {
+        HttpHelper.get("https://mall.store.example/api/user/common/multipleList", new ActivityRequestCallback<ApiResult<AccountData>>(SwitchActivity.this) {
 
             @Override
             public void onFinish() {
@@ -93,7 +93,7 @@ public class SwitchActivity extends BaseXActivity {
         showLoading();
         Map<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("username", accountItem.username);
-        HttpHelper.postForm(stringStringMap, "http://mall.store.example/api/user/common/changeUser", new ActivityRequestCallback<ApiResult<String>>(SwitchActivity.this) {
+        HttpHelper.postForm(stringStringMap, "https://mall.store.example/api/user/common/changeUser", new ActivityRequestCallback<ApiResult<String>>(SwitchActivity.this) {
 
             @Override
             public void onFinish() {

@@ -79,7 +79,7 @@ public class SignatureActivity extends BaseXActivity {
         paramsMap.put("sign", signature);
         HttpHelper.getWithParams(
                 paramsMap,
-                "http://mall.shop.example/api/salesman/sign",
+                "https://mall.shop.example/api/salesman/sign",
                 new ActivityRequestCallback<ApiResult<Object>>(MyApp.getInstance()) {
                     @Override
                     public void onFinish() {

@@ -82,7 +82,7 @@ public class SureYwyPop extends BaseXPopup {
     public void loadSalesmen(){
         Map map = new HashMap<>();
         map.put("keyword",keyword);
-        HttpUtil.post(map, "http://mall.example/api/goods/cart/getSalesMan", new JsonCallback<ApiResult<List<YwyUserBean>>>(MyApp.getInstance()) {
+        HttpUtil.post(map, "https://mall.example/api/goods/cart/getSalesMan", new JsonCallback<ApiResult<List<YwyUserBean>>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(Response<ApiResult<List<YwyUserBean>>> response) {
                 // The field is replaced rather than filled, so the item click below reads the same

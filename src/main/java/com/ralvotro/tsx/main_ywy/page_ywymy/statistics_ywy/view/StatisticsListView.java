@@ -86,7 +86,7 @@ public class StatisticsListView extends BaseLitsViewGroup {
         paramsMap.put("pageNumber", page);
         HttpHelper.getWithParams(
                 paramsMap,
-                "http://mall.shop.example/api/salesman/center/salesman_statistics",
+                "https://mall.shop.example/api/salesman/center/salesman_statistics",
                 new ActivityRequestCallback<ApiResult<PageData<StaBean>>>(MyApp.getInstance()) {
                     @Override
                     public void onFinish() {

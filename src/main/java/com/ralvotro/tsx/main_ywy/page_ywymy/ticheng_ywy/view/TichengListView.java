@@ -63,7 +63,7 @@ public class TichengListView extends BaseLitsViewGroup {
         params.put("number_sort", searchBean.number_sort);
         params.put("pageSize", searchBean.page_size);
         params.put("pageNumber", page);
-        HttpHelper.getWithParams(params, "http://mall.shop.example/api/salesman/center/goods_commission",
+        HttpHelper.getWithParams(params, "https://mall.shop.example/api/salesman/center/goods_commission",
                 new ActivityRequestCallback<ApiResult<PageData<TichengBean>>>(MyApp.getInstance()) {
                     @Override
                     public void onSuccess(HttpResponse<ApiResult<PageData<TichengBean>>> response) {
