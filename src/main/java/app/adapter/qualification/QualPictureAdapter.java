@@ -53,8 +53,8 @@ public class QualPictureAdapter extends b_2<PictureYwyItem, c_2> {
         holder.c(R.id.qul_img_img, R.id.qul_img_del);
         ImageLoader.loadRoundImage(holder.e(R.id.qul_img_img),data.url);
 
-        // Binding starts the upload. Both upload callbacks clear bd_url, so the next bind does not
-        // start it again.
+        // Binding starts the upload, which clears bd_url as it starts, so no later bind starts it
+        // again.
         if (!TextUtils.isEmpty(data.bd_url)){
             Logger.print(data.bd_url);
             holder.j(R.id.qul_img_loading,true);
@@ -192,7 +192,9 @@ public class QualPictureAdapter extends b_2<PictureYwyItem, c_2> {
     }
     private void uploadImage(c_2 holder, PictureYwyItem data) {
         // bd_url holds a local file path, and that file is what gets uploaded.
-        MallApi.uploadImage(new File(data.bd_url)).submit(new HttpResponseCallback<ResponseData<List<String>>>() {
+        File file = new File(data.bd_url);
+        data.bd_url="";
+        MallApi.uploadImage(file).submit(new HttpResponseCallback<ResponseData<List<String>>>() {
             @Override
             public void onSuccess(ResponseData<List<String>> result) {
                 // Only code 200 stores the first returned address. Any other code shows the server
@@ -202,8 +204,7 @@ public class QualPictureAdapter extends b_2<PictureYwyItem, c_2> {
                 }else {
                     ToastUtil.show(result.getMessage());
                 }
-                // Cleared on every outcome, so the loading view goes away and the upload is not
-                // repeated.
+                // The rebind hides the loading view.
                 data.bd_url="";
                 notifyItemChanged(holder.getLayoutPosition(),false);
             }

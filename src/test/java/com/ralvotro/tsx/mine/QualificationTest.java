@@ -53,6 +53,9 @@ public class QualificationTest extends MineTest {
         later();
         clickRow(grid(activity, row), 0, R.id.qul_img_img);
         pickPicture(name);
+        // the grid laid out again, as the next frame does: the picked cell is rebound and uploads
+        row(grid(activity, row), 0);
+        idle();
     }
 
     private static void confirm() {
@@ -71,6 +74,9 @@ public class QualificationTest extends MineTest {
         idle();
         assertEquals("未上传资质", text(activity, R.id.qual_status_text));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.qual_btn_submit).getVisibility());
+        // the applicant-type list shows its certificates
+        assertEquals("法人身份证", ((TextView) row((RecyclerView) activity.findViewById(R.id.qual_user_re), 0)
+                .findViewById(R.id.tv_title)).getText().toString());
 
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.qual_common_tab)).getChildAt(0);
         tabs.getChildAt(1).performClick();
@@ -150,5 +156,10 @@ public class QualificationTest extends MineTest {
         pickPicture("lost.png");
         assertTrue(ShadowToast.getTextOfLatestToast().contains(":" + closed));
         assertEquals(null, item(activity, 0).qualifyPicture.get(0).url);
+
+        // the record cannot be read: the list is the first tab's (药店), the type the submit sends
+        activity = Robolectric.buildActivity(QualAddActivity.class).setup().get();
+        idle();
+        assertEquals("药品经营许可证", item(activity, 1).qualifyTypeName);
     }
 }

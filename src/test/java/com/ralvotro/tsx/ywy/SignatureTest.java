@@ -1,6 +1,7 @@
 package com.ralvotro.tsx.ywy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.ralvotro.tsx.main_ywy.page_ywymy.signa.SignatureActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -37,5 +39,27 @@ public class SignatureTest extends ServerTest {
 
         assertEquals("用心服务每一位客户", server.find("users", "username", "yewu01").get("sign").getAsString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refusedOrFailedSubmitKeepsTheScreen() throws Exception {
+        SignatureActivity activity = Robolectric.buildActivity(SignatureActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.signture_edt)).setText("用心服务");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.findViewById(R.id.signture_ok).performClick();
+        idle();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("mall.server", server.url().replaceFirst(":\\d+$", ":" + closed));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        activity.findViewById(R.id.signture_ok).performClick();
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(":" + closed));
+        assertFalse(activity.isFinishing());
     }
 }

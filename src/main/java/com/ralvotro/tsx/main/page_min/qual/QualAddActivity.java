@@ -62,7 +62,7 @@ public class QualAddActivity extends BaseXActivity {
      * 1 or 2, matching rb_apply_1 and rb_apply_2.
      */
     private int authType = 1;
-    private int userType = 2;
+    private int userType = 1;
 
     private LinearLayout applyLayout;
     private LinearLayout qualLayout;
@@ -291,6 +291,8 @@ public class QualAddActivity extends BaseXActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         itemRecycler.setLayoutManager(linearLayoutManager);
         itemRecycler.setNestedScrollingEnabled(false);
+        userRecycler.setAdapter(applyAdapter);
+        userRecycler.setLayoutManager(new LinearLayoutManager(this));
 
         setClickListeners(R.id.qual_btn_submit, R.id.qual_btn_edit);
 
@@ -593,8 +595,8 @@ public class QualAddActivity extends BaseXActivity {
         tabNames.add("诊所");
         tabNames.add("连锁公司");
         tabNames.add("商业公司");
-        // Overrides the field default of 2, so the first tab (药店, type 1) and its item list agree
-        // from the start.
+        // The first tab (药店) is type 1, the field default the item list above was built for, so
+        // the tab, the type and the list agree from the start.
         selectUserTypeByTab(0);
 
         for (int i = 0; i < tabNames.size(); i++) {

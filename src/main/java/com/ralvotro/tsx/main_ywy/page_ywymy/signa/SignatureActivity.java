@@ -88,13 +88,17 @@ public class SignatureActivity extends BaseXActivity {
 
                     @Override
                     public void onError(HttpResponse<ApiResult<Object>> response) {
-                        ToastUtil.show(response.body().message);
+                        ToastUtil.show(response.getException().getMessage());
                     }
 
                     @Override
                     public void onSuccess(HttpResponse<ApiResult<Object>> response) {
                         // The screen closes only on success. On error it stays open with the text
                         // intact, so the user can submit again.
+                        if (response.code() != 200) {
+                            ToastUtil.show(response.body().message);
+                            return;
+                        }
                         finish();
                     }
                 }

@@ -47,6 +47,10 @@ public class KefuPop extends BaseXPopup {
                 // Mobile is tried before telephone, the same order initViews uses, so the number
                 // dialed matches the one shown. ACTION_DIAL only opens the dialer, so no call
                 // permission is needed.
+                if (UserStore.getUserData() == null || UserStore.getUserData().manager_user == null) {
+                    ToastUtil.show("暂无专属客服");
+                    return;
+                }
                 if (!TextUtils.isEmpty(UserStore.getUserData().manager_user.mobile)) {
                     Uri uri = Uri.parse("tel:" + UserStore.getUserData().manager_user.mobile);
                     Intent intent = new Intent(Intent.ACTION_DIAL);
