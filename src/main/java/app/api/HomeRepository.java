@@ -53,6 +53,7 @@ public class HomeRepository {
     private boolean messageLoading = true;
     private boolean homeLoading = true;
     private boolean ywyHomeLoading = true;
+    private boolean vipLoading = true;
     private int timeoutMillis = 10000;
 
     public void loadConfig() {
@@ -144,6 +145,7 @@ public class HomeRepository {
     }
 
     public void getVipConfig(ApiCallback callback) {
+        vipLoading = false;
         HttpHelper.get("https://mall.shop.example/api/user/info/userRank", new ActivityRequestCallback<ApiResult<VipBean>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<VipBean>> response) {
@@ -152,6 +154,7 @@ public class HomeRepository {
 
             @Override
             public void onFinish() {
+                vipLoading = true;
                 if (callback != null) {
                     callback.onResult(17);
                 }
@@ -292,7 +295,7 @@ public class HomeRepository {
     }
     public HomeRepository ensureVipConfig() {
         if (TextUtils.isEmpty(UserStore.getToken())) return this;
-        if (!ywyHomeLoading) return this;
+        if (!vipLoading) return this;
 
         getVipConfig(null);
         return this;

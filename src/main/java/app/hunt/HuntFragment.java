@@ -113,13 +113,16 @@ public class HuntFragment extends BaseFragment {
 
                     @Override
                     public void onFail(ERR err) {
-                        // A failure still counts toward the three answers, but it does not call
-                        // refreshList itself.
+                        // A failure still counts toward the three answers, and merges like one.
+                        if (!keyword.equals(HuntFragment.this.keyword)) return;
                         pendingRequests++;
+                        refreshList();
                     }
 
                     @Override
                     public void onSuccess(ResponseData<List<HuntItemName>> response) {
+                        // An answer for an earlier keyword is dropped.
+                        if (!keyword.equals(HuntFragment.this.keyword)) return;
                         pendingRequests++;
                         // Only a 200 response with content adds a header and rows. Otherwise the
                         // section stays empty but still counts as answered.
@@ -151,11 +154,15 @@ public class HuntFragment extends BaseFragment {
 
                     @Override
                     public void onFail(ERR err) {
+                        if (!keyword.equals(HuntFragment.this.keyword)) return;
                         pendingRequests++;
+                        refreshList();
                     }
 
                     @Override
                     public void onSuccess(ResponseData<List<HuntItemName>> response) {
+                        // An answer for an earlier keyword is dropped.
+                        if (!keyword.equals(HuntFragment.this.keyword)) return;
                         pendingRequests++;
                         if (response.getCode() == 200 && !ListUtils.isEmpty(response.getContent())) {
                             // Keeps the raw keyword suggestions as well as the hint rows built
@@ -188,11 +195,15 @@ public class HuntFragment extends BaseFragment {
 
                     @Override
                     public void onFail(ERR err) {
+                        if (!keyword.equals(HuntFragment.this.keyword)) return;
                         pendingRequests++;
+                        refreshList();
                     }
 
                     @Override
                     public void onSuccess(ResponseData<List<HuntItemName>> response) {
+                        // An answer for an earlier keyword is dropped.
+                        if (!keyword.equals(HuntFragment.this.keyword)) return;
                         pendingRequests++;
                         if (response.getCode() == 200 && !ListUtils.isEmpty(response.getContent())) {
 
@@ -227,6 +238,7 @@ public class HuntFragment extends BaseFragment {
             adapter.setNewData(allHints);
             getHintLayout().setVisibility(View.GONE);
         } else {
+            pendingRequests = 0;
             fetchDrugNames(text);
             fetchManufacturers(text);
             fetchKeywords(text);

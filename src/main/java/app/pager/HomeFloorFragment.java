@@ -214,7 +214,11 @@ public class HomeFloorFragment extends BaseFragment {
                                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         // This runs once per successful preload. setHomeData calls
                                         // loadCenterPopup on every home load, so each refresh can
-                                        // show the popup again.
+                                        // show the popup again. A fragment detached meanwhile
+                                        // shows nothing.
+                                        if (HomeFloorFragment.this.getContext() == null) {
+                                            return false;
+                                        }
                                         new HomeAdvBannerPop(HomeFloorFragment.this.getContext(), java.util.Collections.singletonList(homeItem)).show();
                                         // Returning false lets Glide deliver the image to the
                                         // preload target as usual.

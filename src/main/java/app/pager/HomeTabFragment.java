@@ -285,6 +285,8 @@ public class HomeTabFragment extends BaseFragment {
                             loadingView.setVisibility(View.GONE);
                         } catch (Exception e) {
                             ErrorLogger.log(e);
+                            noDataView.setVisibility(View.VISIBLE);
+                            loadingView.setVisibility(View.GONE);
                         }
                     }
                 }, 0);

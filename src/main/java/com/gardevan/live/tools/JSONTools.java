@@ -76,7 +76,7 @@ public class JSONTools {
     }
 
     public static final <T> Type buildType(Class<T> targetClass) {
-        return new TypeToken<List<T>>(){}.getType();
+        return TypeToken.getParameterized(List.class, targetClass).getType();
     }
 
     /**

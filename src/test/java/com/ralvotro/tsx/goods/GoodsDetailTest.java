@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.ServerTest;
 import com.ralvotro.tsx.main.MainActivity;
@@ -99,6 +101,15 @@ public class GoodsDetailTest extends ServerTest {
         assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.goods_name));
 
+        activity.findViewById(R.id.iv_btn_fx).performClick();
+        idle();
+        assertFalse(shareSent());
+
+        // a goods without pictures: no thumbnail, no share, no crash
+        for (JsonElement goods : server.object("goods").getAsJsonArray("list")) {
+            goods.getAsJsonObject().add("pictures", new JsonArray());
+        }
+        activity = open(7);
         activity.findViewById(R.id.iv_btn_fx).performClick();
         idle();
         assertFalse(shareSent());

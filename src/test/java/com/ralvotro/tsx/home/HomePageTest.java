@@ -204,6 +204,12 @@ public class HomePageTest extends ServerTest {
         assertEquals(View.GONE, noData.getVisibility());
         assertEquals(3, ((SlidingTabLayout) activity.findViewById(R.id.simple_sliding_tab)).getTabCount());
         assertEquals("布洛芬缓释胶囊  ¥13.80", row(activity, R.id.home_ms_view, 0));
+
+        // an answer without the home data: the retry view too
+        server.object("home").remove("index");
+        activity = openHome("kehu02");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_nodata).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.home_loading).getVisibility());
     }
 
     private static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {

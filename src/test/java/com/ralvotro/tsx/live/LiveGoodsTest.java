@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.ralvotro.tsx.main.page_home.live.tools.LivePlayerManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -151,6 +153,17 @@ public class LiveGoodsTest extends ServerTest {
         idle();
         assertEquals(2, rows().getAdapter().getItemCount());
         assertEquals("维生素C片", rowText(1, R.id.live_goods_name));
+    }
+
+    @Test
+    public void closingTheScreenReleasesThePlayer() {
+        LivePlayerManager.getInstance().setLiveInfo(new LivePlayerManager.LiveInfo("1001", "春季用药直播回放"));
+        ActivityController<TBackLivePayActivity> screen = Robolectric.buildActivity(TBackLivePayActivity.class).setup();
+        idle();
+        ViewGroup container = screen.get().findViewById(R.id.mFlContainer);
+        assertEquals(1, container.getChildCount());
+        screen.pause().stop().destroy();
+        assertEquals(0, container.getChildCount());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.ralvotro.tsx.module.goods.fragment.OtherFragment;
 import com.ralvotro.tsx.tools.ImageLoader;
 import com.ralvotro.tsx.tools.SafeClickListener;
 import com.ralvotro.tsx.tools.ImageSaver;
+import com.ralvotro.tsx.tools.ListUtils;
 
 import popup.MorePopup;
 
@@ -121,8 +122,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 // does nothing.
                 if (goodFragment != null && goodFragment.getGoodsDetail() != null) {
                     final GoodsDetail detail = goodFragment.getGoodsDetail();
-                    // The first picture's watermarked image becomes the share thumbnail.
-                    final String url = detail.getPictures().get(0).getWatermark();
+                    // The first picture's watermarked image becomes the share thumbnail; with no
+                    // picture there is none to load, and nothing is shared.
+                    final String url = ListUtils.isEmpty(detail.getPictures()) ? "" : detail.getPictures().get(0).getWatermark();
 
                     // The application context is used, so the request is not bound to this
                     // activity's lifecycle. override(100) decodes a 100x100 bitmap.

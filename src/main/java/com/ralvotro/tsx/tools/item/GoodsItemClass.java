@@ -118,7 +118,7 @@ public class GoodsItemClass {
         if (item.isPriceEnable()
                 && !TextUtils.isEmpty(item.getAfter_discount_price())) {
             helper.setText(2131232714, item.getAfter_discount_price());
-            helper.setChecked(2131232714, true);
+            helper.setVisible(2131232714, true);
 
         } else {
             helper.setVisible(2131232714, false);
@@ -228,7 +228,7 @@ public class GoodsItemClass {
         if (item.isPriceEnable()
                 && !TextUtils.isEmpty(item.getAfter_discount_price())) {
             helper.setText(2131232742, item.getAfter_discount_price());
-            helper.setChecked(2131232742, true);
+            helper.setVisible(2131232742, true);
         } else {
             helper.setVisible(2131232742, false);
         }

@@ -44,7 +44,7 @@ public class GoodsPriceBinder {
                 // retail 12.5 hides it.
                 if (goods.isPriceEnable() && showPrice > 0.009 && listPrice > showPrice) {
                     listPriceView.setText(PriceFormatter.formatMoney(listPrice));
-                    listPriceView.getPaint().setFlags(android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
+                    listPriceView.getPaint().setFlags(listPriceView.getPaint().getFlags() | android.graphics.Paint.STRIKE_THRU_TEXT_FLAG);
                     listPriceView.setVisibility(View.VISIBLE);
                 } else {
                     listPriceView.setVisibility(View.GONE);

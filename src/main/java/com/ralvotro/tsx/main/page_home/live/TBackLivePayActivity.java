@@ -151,4 +151,10 @@ public class TBackLivePayActivity extends BaseXActivity implements ViewChangeLis
         // and the back button.
         LivePlayerManager.getInstance().release();
     }
+
+    @Override
+    protected void onDestroy() {
+        LivePlayerManager.getInstance().release();
+        super.onDestroy();
+    }
 }

@@ -59,6 +59,7 @@ public class SureInvoView extends BaseXViewGroup {
         accountLayout.setVisibility(TextUtils.isEmpty(bean.account_number) ? GONE : VISIBLE);
         addressLayout.setVisibility(TextUtils.isEmpty(bean.address) ? GONE : VISIBLE);
         phoneLayout.setVisibility(TextUtils.isEmpty(bean.phone) ? GONE : VISIBLE);
+        imgLayout.setVisibility(TextUtils.isEmpty(bean.img_url) ? GONE : VISIBLE);
 
         // Type 0 shows as an ordinary invoice. Any other value shows as a VAT invoice.
         typeView.setText(bean.type == 0 ? "普通发票" : "增值税发票");

@@ -57,8 +57,9 @@ public class LiveRedPtPop extends BaseXPopup {
             public void onSuccess(ResponseData<VideoRedBean> responseData) {
                 shakeAnimator.pause();
                 // At most one timer per popup, so a later response reuses the running one. hide()
-                // cancels and clears it, so a reopened popup can start a fresh one.
-                if (countDownTimer == null) {
+                // cancels and clears it, so a reopened popup can start a fresh one; a response
+                // after the close starts none.
+                if (countDownTimer == null && isShowing()) {
                     // 11e3 ms is 11000 ms with a tick every 1000 ms. The close labels count down
                     // for about 11 s, then onFinish calls hide().
                     countDownTimer = new RedPtCountDown((long) 11e3, (long) 1000);

@@ -44,8 +44,8 @@ public class LiveRedYuPop extends BaseXPopup {
             @Override
             public void onError(ERR err) {
                 // Unlike a success, an error here also starts the countdown, so the fail panel
-                // closes itself after about 11 s.
-                if (countDownTimer == null) {
+                // closes itself after about 11 s. A response after the close starts none.
+                if (countDownTimer == null && isShowing()) {
                     countDownTimer = new RedYuCountDown((long) 11e3, (long) 1000);
                     countDownTimer.start();//倒计时
                 }
@@ -57,8 +57,8 @@ public class LiveRedYuPop extends BaseXPopup {
             public void onSuccess(ResponseData<VideoRedBean> responseData) {
                 shakeAnimator.pause();
                 // At most one timer per popup. hide() cancels and clears it, so a reopened popup
-                // can start a new one.
-                if (countDownTimer == null) {
+                // can start a new one. A response after the close starts none.
+                if (countDownTimer == null && isShowing()) {
                     // 11e3 ms is 11000 ms with 1000 ms ticks. When it runs out, onFinish calls
                     // hide().
                     countDownTimer = new RedYuCountDown((long) 11e3, (long) 1000);

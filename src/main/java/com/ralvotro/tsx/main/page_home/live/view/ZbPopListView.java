@@ -104,7 +104,8 @@ public class ZbPopListView extends BaseLitsViewGroup {
         // With no rows the method returns without rescheduling, so polling stops until
         // startRefresh runs again.
         if (ListUtils.isEmpty(getAdapter().getData())) return;
-        List<VideoPShopBean> data = ListUtils.copy(getAdapter().getData());
+        List<VideoPShopBean> shown = getAdapter().getData();
+        List<VideoPShopBean> data = ListUtils.copy(shown);
         List<String> ids = new ArrayList<>();
         for (int x = 0; x < data.size(); x++) {
             ids.add(data.get(x).goodsId);
@@ -120,6 +121,8 @@ public class ZbPopListView extends BaseLitsViewGroup {
 
             @Override
             public void onSuccess(ApiResult<List<VGoodsQuant>> result) {
+                // Rows loaded since the request was sent are newer; their own refresh follows.
+                if (shown != getAdapter().getData()) return;
                 //修改库存
                 List<VGoodsQuant> stocks = result.getContent();
                 if (!ListUtils.isEmpty(stocks)) {
@@ -196,7 +199,7 @@ public class ZbPopListView extends BaseLitsViewGroup {
 
             @Override
             public void onError(ERR error) {
-
+                finishLoading();
             }
         });
     }
