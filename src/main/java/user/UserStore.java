@@ -13,7 +13,7 @@ import com.ralvotro.tsx.bean.user_bean.XUserBean;
 import com.ralvotro.tsx.bean.user_bean.YwyUserInfoBean;
 import com.ralvotro.tsx.bean.vip_bean.VipBean;
 
-import s8.OkGo;
+import com.lzy.okgo.OkGo;
 
 /**
  * The logged-in user: the login token (sent as the "token" header with every request) and the

@@ -22,7 +22,7 @@ import com.ralvotro.tsx.tools.ApiCallback;
 import com.ralvotro.tsx.tools.ToastUtil;
 import com.ralvotro.tsx.tools.ViewChangeListener;
 
-import d9.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import network.HttpResponse;
 
 import model.ApiResult;

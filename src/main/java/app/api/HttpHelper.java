@@ -2,14 +2,14 @@ package app.api;
 
 import com.ralvotro.tsx.tools.SignUtil;
 
-import d9.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 
-import e9.GetRequest;
-import e9.PostRequest;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import callback.ActivityRequestCallback;
 
-import s8.OkGo;
+import com.lzy.okgo.OkGo;
 
 import java.security.SecureRandom;
 import java.util.Map;

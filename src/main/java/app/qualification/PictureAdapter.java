@@ -33,7 +33,7 @@ import com.ralvotro.tsx.tools.ListUtils;
 import com.ralvotro.tsx.tools.SafeClickListener;
 import com.ralvotro.tsx.tools.ToastUtil;
 
-import d9.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import network.HttpResponse;
 import model.ApiResult;
 import callback.ActivityRequestCallback;

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
-import s8.OkGo;
+import com.lzy.okgo.OkGo;
 
 /**
  * "Starts the program": starts the mall server stand-in, points the app at it (mall.server), launches

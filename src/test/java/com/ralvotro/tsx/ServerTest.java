@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import s8.OkGo;
+import com.lzy.okgo.OkGo;
 import user.UserStore;
 
 /**

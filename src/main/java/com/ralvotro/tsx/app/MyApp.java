@@ -8,7 +8,7 @@ import com.ralvotro.tsx.base.xxbase.ActivityStack;
 
 import java.lang.ref.WeakReference;
 
-import s8.OkGo;
+import com.lzy.okgo.OkGo;
 import user.UserStore;
 
 /** The application: keeps the activity stack and the top activity, and restores the login header. */

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import s8.OkGo;
+import com.lzy.okgo.OkGo;
 
 /** Pictures from the mall's urls. */
 public class ImageLoader {

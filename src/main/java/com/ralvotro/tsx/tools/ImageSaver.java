@@ -21,7 +21,7 @@ import java.io.OutputStream;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import s8.OkGo;
+import com.lzy.okgo.OkGo;
 
 /** Files out of the app: a download from the mall's urls saved on the device, a web page shared to WeChat. */
 public class ImageSaver {

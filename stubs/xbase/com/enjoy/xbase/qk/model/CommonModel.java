@@ -5,11 +5,11 @@ import callback.ResultCallback;
 import com.enjoy.xbase.qk.bean.ERR;
 import com.google.gson.Gson;
 
-import d9.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 
 import network.RequestModel;
 
-import s8.OkGo;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 import java.util.LinkedHashMap;

@@ -49,7 +49,7 @@ import app.api.HomeRepository;
 
 import user.UserStore;
 
-import d9.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 import network.HttpResponse;
 
 import model.ApiResult;

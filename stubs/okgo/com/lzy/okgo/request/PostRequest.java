@@ -1,13 +1,13 @@
-package e9;
+package com.lzy.okgo.request;
 
 import callback.ActivityRequestCallback;
 
-import d9.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 
-import s8.OkGo;
+import com.lzy.okgo.OkGo;
 
 /**
- * Stand-in for OkGo's POST request (com.lzy.okgo.request.PostRequest): a form body, multipart when a
+ * Stand-in for OkGo's POST request: a form body, multipart when a
  * file is put, or the JSON given to upJson.
  */
 public class PostRequest<T> {

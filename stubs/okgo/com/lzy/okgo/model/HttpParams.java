@@ -1,4 +1,4 @@
-package d9;
+package com.lzy.okgo.model;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for OkGo's request parameters (com.lzy.okgo.model.HttpParams, obfuscated as d9 in the app):
+ * Stand-in for OkGo's request parameters:
  * OkGo is not served by the registry. Text values and files, in the order they were put.
  */
 public class HttpParams {

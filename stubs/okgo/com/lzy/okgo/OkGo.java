@@ -1,4 +1,4 @@
-package s8;
+package com.lzy.okgo;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -7,10 +7,10 @@ import callback.ActivityRequestCallback;
 
 import com.google.gson.Gson;
 
-import d9.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 
-import e9.GetRequest;
-import e9.PostRequest;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 import network.HttpResponse;
 
@@ -35,7 +35,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Stand-in for OkGo (com.lzy.okgo.OkGo, obfuscated as s8 in the app), which the registry does not serve.
+ * Stand-in for OkGo, which the registry does not serve.
  * It sends through OkHttp and parses the answer with Gson into the callback's generic type; callbacks
  * run on the main thread. With the system property mall.server set (e.g. http://127.0.0.1:18080),
  * every request goes to that server, keeping its path and query.

@@ -1,12 +1,12 @@
-package e9;
+package com.lzy.okgo.request;
 
 import callback.ActivityRequestCallback;
 
-import d9.HttpParams;
+import com.lzy.okgo.model.HttpParams;
 
-import s8.OkGo;
+import com.lzy.okgo.OkGo;
 
-/** Stand-in for OkGo's GET request (com.lzy.okgo.request.GetRequest): the params go into the query. */
+/** Stand-in for OkGo's GET request: the params go into the query. */
 public class GetRequest<T> {
 
     private final String url;
