@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseXPopup;
 import com.ralvotro.tsx.bean.live_bean.VideoPShopBean;
 import com.ralvotro.tsx.main.page_home.live.view.LiveSearchView;
@@ -85,7 +86,7 @@ public class LiveShopListPop extends BaseXPopup {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     // Only the child with this id starts a purchase, always with status 0.
-                    case 2131232603:
+                    case R.id.live_goods_buy:
                         VideoPShopBean shopBean = (VideoPShopBean) goodsList.getAdapter().getData().get(position);
                         handleBuyItem(shopBean, 0);
                         break;
@@ -117,10 +118,10 @@ public class LiveShopListPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        searchView = findViewById(2131234453);
-        titleText = findViewById(2131234454);
-        closeImage = findViewById(2131234451);
-        goodsList = findViewById(2131234452);
+        searchView = findViewById(R.id.live_shop_search);
+        titleText = findViewById(R.id.live_shop_title);
+        closeImage = findViewById(R.id.live_shop_close);
+        goodsList = findViewById(R.id.live_shop_list);
         titleText.setText(title);
         goodsList.setOnViewChangeListener(new ViewChangeListener() {
             @Override
@@ -144,7 +145,7 @@ public class LiveShopListPop extends BaseXPopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131428890;
+        return R.layout.pop_live_shop_list;
     }
 
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import api.requests.MallApi;
 
 import com.enjoy.xbase.qk.bean.ERR;
+import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseXPopup;
 import model.ApiResult;
 import com.ralvotro.tsx.bean.live_bean.VideoPShopBean;
@@ -162,20 +163,20 @@ public class PlayAddPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        closeImage = findViewById(2131232262);
-        sequenceText = findViewById(2131232266);
-        goodsImage = findViewById(2131232265);
-        nameText = findViewById(2131232270);
-        manufacturerText = findViewById(2131232264);
-        specText = findViewById(2131232263);
-        expiryText = findViewById(2131232283);
-        priceText = findViewById(2131232273);
-        quantityText = findViewById(2131232267);
-        limitText = findViewById(2131232269);
-        buyButton = findViewById(2131232272);
-        quantityInput = findViewById(2131232271);
-        addButton = findViewById(2131232268);
-        subtractButton = findViewById(2131232261);
+        closeImage = findViewById(R.id.play_add_close);
+        sequenceText = findViewById(R.id.play_add_sequence);
+        goodsImage = findViewById(R.id.play_add_image);
+        nameText = findViewById(R.id.play_add_name);
+        manufacturerText = findViewById(R.id.play_add_factory);
+        specText = findViewById(R.id.play_add_spec);
+        expiryText = findViewById(R.id.play_add_expiry);
+        priceText = findViewById(R.id.play_add_price);
+        quantityText = findViewById(R.id.play_add_stock);
+        limitText = findViewById(R.id.play_add_limit);
+        buyButton = findViewById(R.id.play_add_buy);
+        quantityInput = findViewById(R.id.play_add_input);
+        addButton = findViewById(R.id.play_add_plus);
+        subtractButton = findViewById(R.id.play_add_minus);
         ImageLoader.load(goodsImage, goods.thumbnail);
         nameText.setText(goods.name);
         sequenceText.setText(goods.sequence);
@@ -198,6 +199,6 @@ public class PlayAddPop extends BaseXPopup {
 
     @Override
     protected int getLayoutId() {
-        return 2131427913;
+        return R.layout.pop_live_play_add;
     }
 }
