@@ -1,6 +1,5 @@
 package lb;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +20,7 @@ public class LiveGoodsAdapter extends BaseQuickAdapter<VideoPShopBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, VideoPShopBean item) {
-        ImageLoader.load((ImageView) helper.getView(R.id.live_goods_image), item.thumbnail);
+        ImageLoader.load(helper.getView(R.id.live_goods_image), item.thumbnail);
         helper.setText(R.id.live_goods_sequence, item.sequence);
         helper.setText(R.id.live_goods_name, item.name);
         helper.setText(R.id.live_goods_spec, item.specification);

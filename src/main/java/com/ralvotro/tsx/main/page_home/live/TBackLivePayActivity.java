@@ -97,11 +97,11 @@ public class TBackLivePayActivity extends BaseXActivity implements ViewChangeLis
     @Override
     protected void initView() {
         super.initView();
-        shopButton = (FrameLayout) findViewById(R.id.mFlClose);
-        titleText = (TextView) findViewById(R.id.mTvTitle);
-        playerContainer = (FrameLayout) findViewById(R.id.mFlContainer);
-        backButton = (LinearLayout) findViewById(R.id.mLlBack);
-        shopCountText = (TextView) findViewById(R.id.mTvCount);
+        shopButton = findViewById(R.id.mFlClose);
+        titleText = findViewById(R.id.mTvTitle);
+        playerContainer = findViewById(R.id.mFlContainer);
+        backButton = findViewById(R.id.mLlBack);
+        shopCountText = findViewById(R.id.mTvCount);
         // getLiveInfo() must be non-null from here on, because title and room_id are read from it.
         LivePlayerManager.getInstance().attachContainer(playerContainer);
 

@@ -18,7 +18,7 @@ public class LiveTsActivity extends BaseXActivity {
 
     private View createAddView() {
         View v = View.inflate(this, R.layout.xx_activity_title_item_add, null);
-        TextView tvValue = (TextView) v.findViewById(R.id.tv_value);
+        TextView tvValue = v.findViewById(R.id.tv_value);
         tvValue.setText("添加");
         tvValue.setOnClickListener(new SafeClickListener() {
             @Override

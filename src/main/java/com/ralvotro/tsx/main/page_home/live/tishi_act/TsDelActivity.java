@@ -96,7 +96,7 @@ public class TsDelActivity extends BaseXActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The type is taken from the checked button's label, not its id.
-                RadioButton radioButton = (RadioButton) TsDelActivity.this.findViewById(group.getCheckedRadioButtonId());
+                RadioButton radioButton = TsDelActivity.this.findViewById(group.getCheckedRadioButtonId());
                 if(radioButton.getText().toString().contains("建议")){
                     feedbackType = 2;
                 }
