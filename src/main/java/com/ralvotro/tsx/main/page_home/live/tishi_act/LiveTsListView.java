@@ -36,8 +36,7 @@ public class LiveTsListView extends BaseLitsViewGroup {
     }
 
     private View getEmpView() {
-        View rootView = View.inflate(getContext(), R.layout.home_view_empty_1, null);
-        return rootView;
+        return View.inflate(getContext(), R.layout.home_view_empty_1, null);
     }
 
     @Override

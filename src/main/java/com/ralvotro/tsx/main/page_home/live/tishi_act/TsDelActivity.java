@@ -128,8 +128,7 @@ public class TsDelActivity extends BaseXActivity {
         inputEdit = findViewById(R.id.x_edit);
         submitView = findViewById(R.id.submit_view);
         typeGroup = findViewById(R.id.gs_1234);
-        View beforView = findViewById(R.id.rb_ts);
-        typeGroup.check(beforView.getId());
+        typeGroup.check(findViewById(R.id.rb_ts).getId());
     }
 
     @Override
