@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class TBackLivePayActivity extends BaseXActivity implements ViewChangeLis
                 .hideBar(BarHide.FLAG_HIDE_BAR)
                 .statusBarDarkFont(true)
                 .statusBarColor(R.color.black)
-                .keyboardMode(16)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 .init();
 
         setShowToolbar(false);

@@ -223,9 +223,8 @@ public class ZbPopListView extends BaseLitsViewGroup {
     @Override
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
-        // 0 is View.VISIBLE. The handler is torn down and rebuilt so polling restarts with the 350
-        // ms first delay.
-        if (visibility == 0) {
+        // The handler is torn down and rebuilt so polling restarts with the 350 ms first delay.
+        if (visibility == View.VISIBLE) {
             if (handler != null) {
                 handler.removeCallbacks(refreshTask);
                 handler.removeCallbacksAndMessages(null);
