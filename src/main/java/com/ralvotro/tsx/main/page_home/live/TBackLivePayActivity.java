@@ -128,19 +128,19 @@ public class TBackLivePayActivity extends BaseXActivity implements ViewChangeLis
             case 111:
                 VideoPShopBean shopBean = (VideoPShopBean) obj[0];
                 // obj[1] must be a boxed Integer; null or any other type makes this cast throw.
-                int position = (int) obj[1];
+                int sourceType = (int) obj[1];
                 // The add pop opens only when cartBasketStatus is 0 and is_show_price is 1. Other
                 // items are ignored without any message.
                 if (shopBean.cartBasketStatus == 0 && shopBean.is_show_price == 1) {
-                    BaseXPopup popup = new PlayAddPop(this, shopBean, position);
+                    BaseXPopup popup = new PlayAddPop(this, shopBean, sourceType);
                     // The add pop reports back through this same onViewChange.
                     popup.setOnViewChangeListener(this);
                     popup.show();
                 }
                 break;
-            // more shop items requested
+            // a purchase went through: stock and buy status are refreshed
             case 102:
-                shopListPop.loadMore();
+                shopListPop.refreshQuantities();
                 break;
         }
     }

@@ -35,12 +35,12 @@ public class LiveShopListPop extends BaseXPopup {
         super(context, 1, objects);
     }
 
-    public void handleBuyItem(VideoPShopBean videoPShopBean, int status) {
-        // Only status 0 goes to the listener, with code 111, the bean and the given status.
+    public void handleBuyItem(VideoPShopBean videoPShopBean, int sourceType) {
+        // Only status 0 goes to the listener, with code 111, the bean and the given source type.
         // Statuses 1 and 2 just toast. Any other value does nothing.
         switch (videoPShopBean.cartBasketStatus) {
             case 0://未处理
-                getListener().onViewChange(111, videoPShopBean, status);
+                getListener().onViewChange(111, videoPShopBean, sourceType);
                 break;
             case 1://我已经抢购过了
                 ToastUtil.show("该商品已抢购");
@@ -85,7 +85,7 @@ public class LiveShopListPop extends BaseXPopup {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    // Only the child with this id starts a purchase, always with status 0.
+                    // Only the child with this id starts a purchase, always with source type 0.
                     case R.id.live_goods_buy:
                         VideoPShopBean shopBean = (VideoPShopBean) goodsList.getAdapter().getData().get(position);
                         handleBuyItem(shopBean, 0);
@@ -133,7 +133,7 @@ public class LiveShopListPop extends BaseXPopup {
     }
 
 
-    public void loadMore() {
+    public void refreshQuantities() {
         goodsList.refreshQuantities();
     }
 

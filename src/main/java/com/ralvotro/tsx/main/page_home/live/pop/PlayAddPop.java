@@ -31,7 +31,7 @@ import logging.ErrorLogger;
 public class PlayAddPop extends BaseXPopup {
 
     private ImageView closeImage, goodsImage, addButton, subtractButton;
-    private TextView nameText, manufacturerText, specText, expiryText, priceText, sequenceText,quantityText, limitText, buyButton;
+    private TextView nameText, manufacturerText, specText, expiryText, priceText, sequenceText,stockText, limitText, buyButton;
     private EditText quantityInput;
     private int currentQuantity = 0;
     private VideoPShopBean goods;
@@ -171,7 +171,7 @@ public class PlayAddPop extends BaseXPopup {
         specText = findViewById(R.id.play_add_spec);
         expiryText = findViewById(R.id.play_add_expiry);
         priceText = findViewById(R.id.play_add_price);
-        quantityText = findViewById(R.id.play_add_stock);
+        stockText = findViewById(R.id.play_add_stock);
         limitText = findViewById(R.id.play_add_limit);
         buyButton = findViewById(R.id.play_add_buy);
         quantityInput = findViewById(R.id.play_add_input);
@@ -184,7 +184,7 @@ public class PlayAddPop extends BaseXPopup {
         specText.setText("规格:" + goods.specification);
         // TextUtils.isEmpty covers both null and an empty string.
         expiryText.setText("有效期至:" + (TextUtils.isEmpty(goods.expirationDate) ? "暂无" : goods.expirationDate));
-        quantityText.setText(goods.quantity);
+        stockText.setText(goods.quantity);
         limitText.setText(goods.minimum + "盒起订，最多购买" + goods.maximum + "盒");
         //价格
         priceText.setText(PriceFormatter.formatMoney(goods.price));

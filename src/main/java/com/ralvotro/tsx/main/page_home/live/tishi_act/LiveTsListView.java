@@ -31,7 +31,7 @@ public class LiveTsListView extends BaseLitsViewGroup {
 
     @Override
     protected com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
-        // Starts empty; rows arrive only through setPageData in loadPage.
+        // Starts empty; rows arrive only through setPageData in loadData.
         return new LiveTsAdapter(new ArrayList<>());
     }
 

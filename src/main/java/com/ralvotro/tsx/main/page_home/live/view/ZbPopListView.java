@@ -132,10 +132,10 @@ public class ZbPopListView extends BaseLitsViewGroup {
                         if (data.get(x).goodsId.equals(stocks.get(x).goodsId)) {
                             data.get(x).quantity = stocks.get(x).quantity;
                             // quantity must parse as an int.
-                            int limit = Integer.parseInt(data.get(x).quantity);
+                            int stock = Integer.parseInt(data.get(x).quantity);
                             // Status 2 means stock is below the minimum purchase. Otherwise buy ==
                             // 1 gives 0, and any other value gives 1.
-                            if (limit < data.get(x).minimum) {
+                            if (stock < data.get(x).minimum) {
                                 data.get(x).cartBasketStatus = 2;
                             } else {
                                 if (stocks.get(x).buy == 1) {
@@ -148,17 +148,17 @@ public class ZbPopListView extends BaseLitsViewGroup {
                     }
                 }
                 //顺序整理
-                List<VideoPShopBean> shops = new ArrayList<>();
+                List<VideoPShopBean> soldOut = new ArrayList<>();
                 // Moves status-2 rows to the end and keeps their order. Walking backwards means
                 // removals never shift rows not yet visited. For example, statuses [2,0,2,1]
                 // become [0,1,2,2].
                 for (int i = (data.size() - 1); i >= 0; i--) {
                     if (data.get(i).cartBasketStatus == 2) {
-                        shops.add(0, data.get(i));
+                        soldOut.add(0, data.get(i));
                         data.remove(data.get(i));
                     }
                 }
-                data.addAll(data.size(), shops);
+                data.addAll(data.size(), soldOut);
                 setPageData(data, 0, 0);
                 // Reschedules only while the handler exists, so stopRefresh ends the loop after
                 // any request still in flight. A refresh from loadData or a buy replaces the
