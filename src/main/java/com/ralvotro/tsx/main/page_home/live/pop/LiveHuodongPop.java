@@ -141,17 +141,17 @@ public class LiveHuodongPop extends BaseXPopup {
         super.initView();
         setOverlayMask(true);
 
-        stepOnePanel = (FrameLayout) findViewById(R.id.layout_step_one);
-        resultPanel = (FrameLayout) findViewById(R.id.layout_step_two);
-        loadingLayout = (RelativeLayout) findViewById(R.id.layout_loading);
+        stepOnePanel = findViewById(R.id.layout_step_one);
+        resultPanel = findViewById(R.id.layout_step_two);
+        loadingLayout = findViewById(R.id.layout_loading);
 
-        submitButton = (ImageView) findViewById(R.id.btn_submit);
-        detailButton = (ImageView) findViewById(R.id.btn_detail);
-        typeText = (TextView) findViewById(R.id.tv_type_text);
-        amountText = (TextView) findViewById(R.id.tv_amount);
-        closeButton = (ImageView) findViewById(R.id.btn_close);
+        submitButton = findViewById(R.id.btn_submit);
+        detailButton = findViewById(R.id.btn_detail);
+        typeText = findViewById(R.id.tv_type_text);
+        amountText = findViewById(R.id.tv_amount);
+        closeButton = findViewById(R.id.btn_close);
 
-        dialogLayout = (LinearLayout) findViewById(R.id.layout_dialog);
+        dialogLayout = findViewById(R.id.layout_dialog);
 
         setWidthSize(dialogLayout, 0.7);
     }

@@ -86,7 +86,7 @@ public class LiveLiwuPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        giftList = (RecyclerView)findViewById(R.id.gift_list);
+        giftList = findViewById(R.id.gift_list);
         giftList.setAdapter(giftAdapter);
         giftList.setLayoutManager(new GridLayoutManager(getContext(),4));
 

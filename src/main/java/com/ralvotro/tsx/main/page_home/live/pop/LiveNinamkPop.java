@@ -103,10 +103,10 @@ public class LiveNinamkPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        nicknameInput = (ClearEditText)findViewById(R.id.losename_input);
-        errorText = (TextView)findViewById(R.id.error_text);
-        cancelButton = (ImageView)findViewById(R.id.close_button);
-        confirmButton = (TextView)findViewById(R.id.confirm_button);
+        nicknameInput = findViewById(R.id.losename_input);
+        errorText = findViewById(R.id.error_text);
+        cancelButton = findViewById(R.id.close_button);
+        confirmButton = findViewById(R.id.confirm_button);
 
         setAutoHide(false);
         setKeyBoard();
@@ -132,14 +132,14 @@ public class LiveNinamkPop extends BaseXPopup {
      */
     private void hideLoading(){
         if (loadingLayout == null){
-            loadingLayout = (RelativeLayout)findViewById(R.id.losename_loading);
+            loadingLayout = findViewById(R.id.losename_loading);
         }
         loadingLayout.setVisibility(View.GONE);
     }
 
     private void showLoading(){
         if (loadingLayout == null){
-            loadingLayout = (RelativeLayout)findViewById(R.id.losename_loading);
+            loadingLayout = findViewById(R.id.losename_loading);
         }
         loadingLayout.setVisibility(View.VISIBLE);
     }

@@ -59,8 +59,8 @@ public class LiveOutPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        closeButton = (ImageView)findViewById(R.id.close_button);
-        stayButton = (TextView)findViewById(R.id.stay_button);
-        exitButton = (TextView)findViewById(R.id.exit_button);
+        closeButton = findViewById(R.id.close_button);
+        stayButton = findViewById(R.id.stay_button);
+        exitButton = findViewById(R.id.exit_button);
     }
 }

@@ -135,22 +135,22 @@ public class LiveRedKoulingPop extends BaseXPopup {
     protected void initView() {
         super.initView();
 
-        mainPanel = (FrameLayout) findViewById(R.id.layout_main_panel);
-        closeButton = (ImageView) findViewById(R.id.red_btn_close);
-        openButton = (TextView) findViewById(R.id.btn_open);
+        mainPanel = findViewById(R.id.layout_main_panel);
+        closeButton = findViewById(R.id.red_btn_close);
+        openButton = findViewById(R.id.btn_open);
 
-        submitButton = (ImageView) findViewById(R.id.red_btn_submit);
-        errorText = (TextView) findViewById(R.id.tv_error_text);
-        errorLayout = (LinearLayout) findViewById(R.id.layout_error);
+        submitButton = findViewById(R.id.red_btn_submit);
+        errorText = findViewById(R.id.tv_error_text);
+        errorLayout = findViewById(R.id.layout_error);
 
-        failPanel = (FrameLayout) findViewById(R.id.layout_fail);
-        knowText = (TextView) findViewById(R.id.tv_know);
+        failPanel = findViewById(R.id.layout_fail);
+        knowText = findViewById(R.id.tv_know);
 
-        successPanel = (FrameLayout) findViewById(R.id.layout_success);
-        amountText = (TextView) findViewById(R.id.red_tv_amount);
-        receiveText = (TextView) findViewById(R.id.tv_receive);
+        successPanel = findViewById(R.id.layout_success);
+        amountText = findViewById(R.id.red_tv_amount);
+        receiveText = findViewById(R.id.tv_receive);
 
-        codeInput = (EditText) findViewById(R.id.et_code_input);
+        codeInput = findViewById(R.id.et_code_input);
 
         showMainPanel();
     }
