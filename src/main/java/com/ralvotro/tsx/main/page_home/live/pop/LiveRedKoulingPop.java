@@ -244,9 +244,9 @@ public class LiveRedKoulingPop extends BaseXPopup {
         @Override
         public void onTick(long millisUntilFinished) {
             // Whole seconds left, truncated by integer division.
-            long l = millisUntilFinished / 1000;
-            receiveText.setText("收下(" + l + ")");
-            knowText.setText("知道了(" + l + ")");
+            long seconds = millisUntilFinished / 1000;
+            receiveText.setText("收下(" + seconds + ")");
+            knowText.setText("知道了(" + seconds + ")");
         }
 
         @Override

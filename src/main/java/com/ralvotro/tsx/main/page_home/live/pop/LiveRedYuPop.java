@@ -224,8 +224,8 @@ public class LiveRedYuPop extends BaseXPopup {
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 10999 ms shows 10.
             long second = millisUntilFinished / 1000;
-            acceptText.setText("收下"+"("+second+")");
-            knowText.setText("知道了"+"("+second+")");
+            acceptText.setText("收下(" + second + ")");
+            knowText.setText("知道了(" + second + ")");
         }
     }
 }
