@@ -38,7 +38,7 @@ public abstract class AnimationLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void clear2() {
+    public void clear() {
         removeAllViews();
         if (animators != null) {
             for (AnimatorSet animatorSet : animators) {
@@ -86,7 +86,7 @@ public abstract class AnimationLayout extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        clear2();
+        clear();
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class AnimationLayout extends FrameLayout {
 
         /**
          * Registers the set in animators, so this must be built while attached; animators is null
-         * before onAttachedToWindow and after clear2.
+         * before onAttachedToWindow and after clear.
          */
         protected RemoveViewOnEndListener(View view, AnimatorSet animatorSet) {
             this.view = view;

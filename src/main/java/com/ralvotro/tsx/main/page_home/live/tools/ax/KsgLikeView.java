@@ -50,13 +50,13 @@ public class KsgLikeView extends AnimationLayout {
     }
 
     private void addFloatingView(View view, FrameLayout.LayoutParams params) {
-        AnimatorSet rotationAnimator = createScaleAnimator(view);
+        AnimatorSet scaleAnimator = createScaleAnimator(view);
         ValueAnimator positionAnimator = createMoveAnimator(view);
 
         AnimatorSet animatorSet = new AnimatorSet();
         // Path and scale run together; the set's end listener removes the view only after both
         // finish.
-        animatorSet.playTogether(positionAnimator, rotationAnimator);
+        animatorSet.playTogether(positionAnimator, scaleAnimator);
         animatorSet.addListener(new RemoveViewOnEndListener(view, animatorSet));
         animatorSet.start();
         super.addView(view, params);
@@ -64,8 +64,8 @@ public class KsgLikeView extends AnimationLayout {
 
     private FrameLayout.LayoutParams createLayoutParams(int resId) {
         loadResourceSize(resId);
-        return new FrameLayout.LayoutParams((int) bitmapWidth, (
-                int) bitmapHeight, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        return new FrameLayout.LayoutParams((int) bitmapWidth, (int) bitmapHeight,
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
     /**
