@@ -125,13 +125,13 @@ public class LiveLiwuPop extends BaseXPopup {
 
         // A gift goes out as a "liveRoomLike" IM message to the user's im_group, sent as robot,
         // with the gift's integral as likeNum. getUserInfo() must not be null here.
-        IMMsgBean dm = new IMMsgBean<>();
+        IMMsgBean message = new IMMsgBean<>();
         SendRecriverInfo info = new SendRecriverInfo();
         info.groupID = LiveUserManager.getInstance().getUserInfo().im_group+"";
         info.likeNum = data.integral+"";
-        dm.data = info;
-        dm.businessID = "liveRoomLike";
-        IMXClass.getInstance().sendReceiverMsg(LiveUserManager.getInstance().getUserInfo().robot, LiveUserManager.getInstance().getUserInfo().im_group, dm);
-        return dm;
+        message.data = info;
+        message.businessID = "liveRoomLike";
+        IMXClass.getInstance().sendReceiverMsg(LiveUserManager.getInstance().getUserInfo().robot, LiveUserManager.getInstance().getUserInfo().im_group, message);
+        return message;
     }
 }
