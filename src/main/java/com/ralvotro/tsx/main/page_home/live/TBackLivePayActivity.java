@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class TBackLivePayActivity extends BaseXActivity implements ViewChangeLis
                 .hideBar(BarHide.FLAG_HIDE_BAR)
                 .statusBarDarkFont(true)
                 .statusBarColor(R.color.black)
-                .keyboardMode(16)
+                .keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 .init();
 
         setShowToolbar(false);
@@ -97,11 +98,11 @@ public class TBackLivePayActivity extends BaseXActivity implements ViewChangeLis
     @Override
     protected void initView() {
         super.initView();
-        shopButton = (FrameLayout) findViewById(R.id.mFlClose);
-        titleText = (TextView) findViewById(R.id.mTvTitle);
-        playerContainer = (FrameLayout) findViewById(R.id.mFlContainer);
-        backButton = (LinearLayout) findViewById(R.id.mLlBack);
-        shopCountText = (TextView) findViewById(R.id.mTvCount);
+        shopButton = findViewById(R.id.mFlClose);
+        titleText = findViewById(R.id.mTvTitle);
+        playerContainer = findViewById(R.id.mFlContainer);
+        backButton = findViewById(R.id.mLlBack);
+        shopCountText = findViewById(R.id.mTvCount);
         // getLiveInfo() must be non-null from here on, because title and room_id are read from it.
         LivePlayerManager.getInstance().attachContainer(playerContainer);
 
@@ -127,19 +128,19 @@ public class TBackLivePayActivity extends BaseXActivity implements ViewChangeLis
             case 111:
                 VideoPShopBean shopBean = (VideoPShopBean) obj[0];
                 // obj[1] must be a boxed Integer; null or any other type makes this cast throw.
-                int position = (int) obj[1];
+                int sourceType = (int) obj[1];
                 // The add pop opens only when cartBasketStatus is 0 and is_show_price is 1. Other
                 // items are ignored without any message.
                 if (shopBean.cartBasketStatus == 0 && shopBean.is_show_price == 1) {
-                    BaseXPopup popup = new PlayAddPop(this, shopBean, position);
+                    BaseXPopup popup = new PlayAddPop(this, shopBean, sourceType);
                     // The add pop reports back through this same onViewChange.
                     popup.setOnViewChangeListener(this);
                     popup.show();
                 }
                 break;
-            // more shop items requested
+            // a purchase went through: stock and buy status are refreshed
             case 102:
-                shopListPop.loadMore();
+                shopListPop.refreshQuantities();
                 break;
         }
     }

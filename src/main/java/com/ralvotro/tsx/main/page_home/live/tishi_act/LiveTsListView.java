@@ -31,13 +31,12 @@ public class LiveTsListView extends BaseLitsViewGroup {
 
     @Override
     protected com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
-        // Starts empty; rows arrive only through setPageData in loadPage.
+        // Starts empty; rows arrive only through setPageData in loadData.
         return new LiveTsAdapter(new ArrayList<>());
     }
 
     private View getEmpView() {
-        View rootView = View.inflate(getContext(), R.layout.home_view_empty_1, null);
-        return rootView;
+        return View.inflate(getContext(), R.layout.home_view_empty_1, null);
     }
 
     @Override
