@@ -146,14 +146,14 @@ public class MallApi
 	 * 拼团商品列表
 	 */
 
-	public static RequestModel getGroupPurchaseGoods(int sortType, int id)
+	public static RequestModel getGroupPurchaseGoods(int page, int id)
 	{
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
 		model.setUrl("https://shop.example/api/promotion/groupPurchase/listGoodsNew");
 
-		model.put("page", sortType);
+		model.put("page", page);
 		model.put("page_size", 30);
 		model.put("id", id);
 
@@ -336,14 +336,14 @@ public class MallApi
 	/**
 	 * 获取组合优惠列表
 	 */
-	public static RequestModel getCombinationList(int sortPostion)
+	public static RequestModel getCombinationList(int page)
 	{
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
 		model.setUrl("https://shop.example/api" + "/promotion" + "/combinationList");
 
-		model.put("pageNumber", sortPostion);
+		model.put("pageNumber", page);
 		model.put("pageSize", 5);
 
 		return model;
@@ -471,13 +471,13 @@ public class MallApi
 	 * 获取优惠券的领取商品
 	 */
 
-	public static RequestModel getCouponGoods(int sortPostion)
+	public static RequestModel getCouponGoods(int page)
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
 		model.setUrl("https://shop.example/api/promotion" + "/CouponGoodsList");
 
-		model.put("pageNumber", sortPostion);
+		model.put("pageNumber", page);
 		model.put("pageSize", 20);
 		return model;
 	}
@@ -664,13 +664,13 @@ public class MallApi
 	/**
 	 *获取用户列表
 	 */
-	public static RequestModel getUserList(int position, PostDiy postDiy)
+	public static RequestModel getUserList(int page, PostDiy postDiy)
 	{
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
 		model.setUrl("https://shop.example/api" + "/user/common/userList");
-		model.put("page", position);
+		model.put("page", page);
 		model.put("pageSize", 50);
 		model.put("keywords", postDiy.keyWords);
 
@@ -1024,14 +1024,14 @@ public class MallApi
 	/**
 	 * 获取专区列表
 	 */
-	public static RequestModel getSpecialDistrictList(int position, PostDiy postDiy)
+	public static RequestModel getSpecialDistrictList(int page, PostDiy postDiy)
 	{
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
 		model.setUrl("https://shop.example/api/promotion" + "/specialDistrictList");
 		model.put("pageSize", 30);
-		model.put("pageNumber", position);
+		model.put("pageNumber", page);
 		model.put("keyWords", postDiy.keyWords);
 		model.put("specialDistrictId", postDiy.specialDistrictId);
 		return model;
@@ -1122,12 +1122,12 @@ public class MallApi
 	/**
 	 * 获取抽奖活动
 	 */
-	public static RequestModel getDraws(int sortPostion)
+	public static RequestModel getDraws(int type)
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.GET);
 		model.setUrl("https://shop.example/api" + "/draw");
-		model.put("type", sortPostion);
+		model.put("type", type);
 		model.put("channel", 1);
 		return model;
 	}
@@ -1347,15 +1347,15 @@ public class MallApi
 	/**
 	 * 获取产品清单
 	 */
-	public static RequestModel getGoodsList(int page, String keyWords, int position)
+	public static RequestModel getGoodsList(int page, String pageType, int columnType)
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
 		model.setUrl("https://shop.example/api" + "/goods" + "/goodsInfo" + "/listGoods");
 		model.put("pageSize", 40);
 		model.put("pageNumber", page);
-		model.put("columnType", position);
-		model.put("pageType",keyWords);
+		model.put("columnType", columnType);
+		model.put("pageType",pageType);
 		model.put("keywords", "");
 		return model;
 	}
@@ -1391,13 +1391,13 @@ public class MallApi
 	 * 获取满组合列表
 	 */
 
-	public static RequestModel getFullCombinationList(int sortPosition)
+	public static RequestModel getFullCombinationList(int page)
 	{
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
 		model.setUrl("https://shop.example/api/promotion" + "/fullCombinationList");
-		model.put("pageNumber", sortPosition);
+		model.put("pageNumber", page);
 		model.put("pageSize", 5);
 		return model;
 	}
@@ -1535,14 +1535,14 @@ public class MallApi
 	 * 根据条形码获取商品
 	 */
 
-	public static RequestModel getGoodsByBarCode(String mainMessage)
+	public static RequestModel getGoodsByBarCode(String barCode)
 	{
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
 		model.setUrl("https://shop.example/api" + "/goods" + "/goodsInfo" + "/barCode");
 
-		model.put("barCode", mainMessage);
+		model.put("barCode", barCode);
 
 		return model;
 	}
@@ -1550,7 +1550,7 @@ public class MallApi
 	/**
 	 * 获取阶梯价列表
 	 */
-	public static RequestModel searchLadderPrices(int ladder, String placesUrl, int page)
+	public static RequestModel searchLadderPrices(int ladder, String keyWords, int page)
 	{
 		CommonModel model = new CommonModel();
 
@@ -1558,7 +1558,7 @@ public class MallApi
 		model.setUrl("https://shop.example/api" + "/ladderPrice" + "/searchList");
 
 		model.put("isChoose", ladder);
-		model.put("keyWords", placesUrl);
+		model.put("keyWords", keyWords);
 		model.put("pageSize", 40);
 		model.put("pageNumber", page + 1);
 		return model;
@@ -1763,13 +1763,13 @@ public class MallApi
 		return model;
 	}
 
-	public static RequestModel getHongbaoList(int position)
+	public static RequestModel getHongbaoList(int page)
 	{
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
 		model.setUrl("https://shop.example/api" + "/user" + "/assets" + "/getHongbao");
-		model.put("page", position + 1);
+		model.put("page", page + 1);
 		model.put("per_page", 40);
 		return model;
 	}
@@ -1832,14 +1832,14 @@ public class MallApi
 	 * 获取广告
 	 */
 
-	public static RequestModel getAdsByPage(String page)
+	public static RequestModel getAdsByPage(String pageName)
 	{
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.GET);
 		model.setUrl("https://shop.example/api/" + "/promotion" + "/ad" + "/byPage");
 		model.put("clientType", 1);
-		model.put("pageName", page);
+		model.put("pageName", pageName);
 
 		return model;
 	}
@@ -1902,19 +1902,19 @@ public class MallApi
 	/*
 	获取组合商品
 	 */
-	public static RequestModel getCombinationGoods(String potency, String desc, String checkType, String keyWords, int position)
+	public static RequestModel getCombinationGoods(String combinationSaleId, String orderColumn, String orderRule, String keyWords, int page)
 	{
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
 		model.setUrl("https://shop.example/api" + "/goods" + "/listCombinationGoods");
-		model.put("combinationSaleId", potency);
-		model.put("orderColumn", desc);
-		model.put("orderRule", checkType);
+		model.put("combinationSaleId", combinationSaleId);
+		model.put("orderColumn", orderColumn);
+		model.put("orderRule", orderRule);
 		model.put("keywords", keyWords);
 		model.put("pageSize", 40);
 		model.put("clientType", 3);
-		model.put("pageNumber", position + 1);
+		model.put("pageNumber", page + 1);
 		return model;
 	}
 
@@ -2248,19 +2248,19 @@ public class MallApi
 	 * 搜索品牌
 	 */
 
-	public static RequestModel searchBrands(String keyWords, int sortPostion)
+	public static RequestModel searchBrands(String keyWords, int page)
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
 		model.setUrl("https://shop.example/api" + "/goods" + "/brandArea" + "/brandByCondition");
 
 		model.put("keyWords", keyWords);
-		model.put("pageNumber", sortPostion + 1);
+		model.put("pageNumber", page + 1);
 		model.put("pageSize", 1000);
 		return model;
 	}
 
-	public static RequestModel searchGoodsOnConditionPage(int sortPostion, GoodsWords words)
+	public static RequestModel searchGoodsOnConditionPage(int page, GoodsWords words)
 	{
 		if (words.clinicCategoryId > 0)
 			words.columnType = 0;
@@ -2270,7 +2270,7 @@ public class MallApi
 
 		model.put("channelType", 2);
 		model.put("pageSize", 40);
-		model.put("pageNumber", sortPostion);
+		model.put("pageNumber", page);
 		model.put("columnType", words.columnType);
 		model.put("searchType", words.searchType);
 		model.put("keyWords", words.keyWords);
@@ -2303,7 +2303,7 @@ public class MallApi
 	 * 购物车结算
 	 */
 
-	public static RequestModel settleCartAccount(List<ChoiceGoods> goodsList, int type, int category, List<GiftPost> giftPosts)
+	public static RequestModel settleCartAccount(List<ChoiceGoods> goodsList, int type, int discount, List<GiftPost> giftPosts)
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
@@ -2311,7 +2311,7 @@ public class MallApi
 		model.setUrl("https://shop.example/api" + "/goods" + "/cart" + "/settleAccount");
 		model.put("paymentMethod", type);
 
-		model.put("activityDiscount", category);  //活动优惠符合项目
+		model.put("activityDiscount", discount);  //活动优惠符合项目
 
 		model.put("list", goodsList);   //购物车列表
 
@@ -2447,16 +2447,16 @@ public class MallApi
 	/**
 	 * 应用提取金额
 	 */
-	public static RequestModel withdrawCash(double withdraw, String cardNo, String cardType, String cardName)
+	public static RequestModel withdrawCash(double amount, String bankName, String accountNumber, String accountName)
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
 
 		model.setUrl("https://shop.example/api" + "/user" + "/assets" + "/withdrawCash");
-		model.put("amount", withdraw);
-		model.put("bankName", cardNo);
-		model.put("accountNumber", cardType);
-		model.put("accountName", cardName);
+		model.put("amount", amount);
+		model.put("bankName", bankName);
+		model.put("accountNumber", accountNumber);
+		model.put("accountName", accountName);
 
 		return model;
 	}
@@ -2520,20 +2520,20 @@ public class MallApi
 		return model;
 	}
 
-	public static RequestModel editContract(String urlIdCardSponsor, String urlSignSponsor, String url_idCardSpouse, String url_signSpouse, String
-			url_marriage)
+	public static RequestModel editContract(String urlIdCardSponsor, String urlSignSponsor, String urlIdCardSpouse, String urlSignSpouse, String
+			urlMarriage)
 	{
 		CommonModel model = new CommonModel();
 		model.setMethod(CommonModel.Method.POST);
 		model.setUrl("https://shop.example/api" + "/" + "/Contract" + "/edit");
 		model.put("contract_sponsor_id_card_file", urlIdCardSponsor); //申请人身份证
 		model.put("contract_sponsor_sign", urlSignSponsor); //申请人签名
-		if (!TextUtils.isEmpty(url_idCardSpouse))
-			model.put("contract_sponsor_spouse_id_card_file", url_idCardSpouse); //申请人配偶身份证
-		if (!TextUtils.isEmpty(url_signSpouse))
-			model.put("contract_sponsor_spouse_sign", url_signSpouse); //申请人配偶签名
-		if (!TextUtils.isEmpty(url_marriage))
-			model.put("contract_marriage_file", url_marriage);   //结婚证
+		if (!TextUtils.isEmpty(urlIdCardSpouse))
+			model.put("contract_sponsor_spouse_id_card_file", urlIdCardSpouse); //申请人配偶身份证
+		if (!TextUtils.isEmpty(urlSignSpouse))
+			model.put("contract_sponsor_spouse_sign", urlSignSpouse); //申请人配偶签名
+		if (!TextUtils.isEmpty(urlMarriage))
+			model.put("contract_marriage_file", urlMarriage);   //结婚证
 		return model;
 
 	}
