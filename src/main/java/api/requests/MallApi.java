@@ -674,11 +674,11 @@ public class MallApi
 		model.put("pageSize", 50);
 		model.put("keywords", postDiy.keyWords);
 
-		if (!ListUtils.isEmpty(postDiy.cties))
+		if (!ListUtils.isEmpty(postDiy.cities))
 		{
-			model.put("province", postDiy.cties.get(0));
-			model.put("city", postDiy.cties.get(1));
-			model.put("district", postDiy.cties.get(2));
+			model.put("province", postDiy.cities.get(0));
+			model.put("city", postDiy.cities.get(1));
+			model.put("district", postDiy.cities.get(2));
 		}
 
 		return model;

@@ -7,5 +7,5 @@ public class PostDiy {
 
     public String keyWords;
     public int specialDistrictId;
-    public List<String> cties;
+    public List<String> cities;
 }
