@@ -50,10 +50,10 @@ public class HomeRepository {
         this.listener = listener;
     }
     // each flag is false while its request is running
-    private boolean messageLoading = true;
-    private boolean homeLoading = true;
-    private boolean ywyHomeLoading = true;
-    private boolean vipLoading = true;
+    private boolean messageIdle = true;
+    private boolean homeIdle = true;
+    private boolean ywyHomeIdle = true;
+    private boolean vipIdle = true;
     private int timeoutMillis = 10000;
 
     public void loadConfig() {
@@ -123,7 +123,7 @@ public class HomeRepository {
     }
 
     public void getHomePage(ApiCallback callback) {
-        homeLoading = false;
+        homeIdle = false;
         HttpHelper.get("https://mall.shop.example/api/user/info/myHomePage", new ActivityRequestCallback<ApiResult<XUserBean>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<XUserBean>> response) {
@@ -132,7 +132,7 @@ public class HomeRepository {
 
             @Override
             public void onFinish() {
-                homeLoading = true;
+                homeIdle = true;
                 MessageBus.send(17);
                 if (listener != null) {
                     listener.onViewChange(17);
@@ -145,7 +145,7 @@ public class HomeRepository {
     }
 
     public void getVipConfig(ApiCallback callback) {
-        vipLoading = false;
+        vipIdle = false;
         HttpHelper.get("https://mall.shop.example/api/user/info/userRank", new ActivityRequestCallback<ApiResult<VipBean>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<VipBean>> response) {
@@ -154,7 +154,7 @@ public class HomeRepository {
 
             @Override
             public void onFinish() {
-                vipLoading = true;
+                vipIdle = true;
                 if (callback != null) {
                     callback.onResult(17);
                 }
@@ -163,7 +163,7 @@ public class HomeRepository {
     }
 
     public void getYwyHomePage(ApiCallback callback) {
-        ywyHomeLoading = false;
+        ywyHomeIdle = false;
         HttpHelper.get("https://mall.shop.example/api/salesman/salesman_msg", new ActivityRequestCallback<ApiResult<YwyUserInfoBean>>(MyApp.getInstance()) {
             @Override
             public void onSuccess(HttpResponse<ApiResult<YwyUserInfoBean>> response) {
@@ -173,7 +173,7 @@ public class HomeRepository {
 
             @Override
             public void onFinish() {
-                ywyHomeLoading = true;
+                ywyHomeIdle = true;
                 MessageBus.send(17);
                 if (listener != null) {
                     listener.onViewChange(17);
@@ -228,8 +228,8 @@ public class HomeRepository {
     }
 
     public void loadUnreadMessageCount() {
-        if (!messageLoading) return;
-        messageLoading = false;
+        if (!messageIdle) return;
+        messageIdle = false;
 
         HttpHelper.get("https://mall.shop.example/api/user/message/getUnreadMessageNumber", new ActivityRequestCallback<ApiResult<MessageCountBean>>(MyApp.getInstance()) {
 
@@ -240,7 +240,7 @@ public class HomeRepository {
 
             @Override
             public void onFinish() {
-                messageLoading = true;
+                messageIdle = true;
                 MessageBus.send(19);
 
             }
@@ -281,21 +281,21 @@ public class HomeRepository {
 
     public HomeRepository ensureHomePage() {
         if (TextUtils.isEmpty(UserStore.getToken())) return this;
-        if (!homeLoading) return this;
+        if (!homeIdle) return this;
         getHomePage(null);
         return this;
     }
 
     public HomeRepository ensureYwyHomePage() {
         if (TextUtils.isEmpty(UserStore.getToken())) return this;
-        if (!ywyHomeLoading) return this;
+        if (!ywyHomeIdle) return this;
 
         getYwyHomePage(null);
         return this;
     }
     public HomeRepository ensureVipConfig() {
         if (TextUtils.isEmpty(UserStore.getToken())) return this;
-        if (!vipLoading) return this;
+        if (!vipIdle) return this;
 
         getVipConfig(null);
         return this;
