@@ -54,7 +54,6 @@ public class HomeRepository {
     private boolean homeIdle = true;
     private boolean ywyHomeIdle = true;
     private boolean vipIdle = true;
-    private int timeoutMillis = 10000;
 
     public void loadConfig() {
         HttpHelper.get("https://mall.shop.example/api/common/getConfig", new ActivityRequestCallback<ApiResult<ConfigBean>>(MyApp.getInstance()) {
