@@ -4,7 +4,6 @@ import com.ralvotro.tsx.tools.SignUtil;
 
 import com.lzy.okgo.model.HttpParams;
 
-import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
 import callback.ActivityRequestCallback;
@@ -19,8 +18,7 @@ public class HttpHelper {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public static <T> void get(String url, ActivityRequestCallback<T> callback) {
-        GetRequest<T> request = OkGo.<T>get(url).tag(url);
-        request.execute(callback);
+        OkGo.<T>get(url).tag(url).execute(callback);
     }
     public static <T> void getWithParams(Map params, String url, ActivityRequestCallback<T> callback) {
         HttpParams httpParams = new HttpParams();
@@ -28,13 +26,11 @@ public class HttpHelper {
             httpParams.put(key.toString(), params.get(key).toString());
         }
 
-        GetRequest<T> request = OkGo.<T>get(url).tag(url).params(httpParams);
-        request.execute(callback);
+        OkGo.<T>get(url).tag(url).params(httpParams).execute(callback);
     }
     public static <T> void postWithParams(HttpParams params, String url, ActivityRequestCallback<T> callback) {
 
-        PostRequest<T> request = OkGo.<T>post(url).tag(url).params(params);
-        request.execute(callback);
+        OkGo.<T>post(url).tag(url).params(params).execute(callback);
     }
     public static <T> void postJson(String json, String url, ActivityRequestCallback<T> callback) {
         PostRequest<T> request = OkGo.<T>post(url).tag(url);
@@ -47,8 +43,7 @@ public class HttpHelper {
             httpParams.put(key.toString(), params.get(key).toString());
         }
 
-        PostRequest<T> request = OkGo.<T>post(url).tag(url).params(httpParams);
-        request.execute(callback);
+        OkGo.<T>post(url).tag(url).params(httpParams).execute(callback);
     }
     public static <T> void postSigned(Map params, String url, ActivityRequestCallback<T> callback) {
 
@@ -61,8 +56,7 @@ public class HttpHelper {
         httpParams.put("salt", salt);
         httpParams.put("sign", SignUtil.sign(salt));
 
-        PostRequest<T> request = OkGo.<T>post(url).tag(url).params(httpParams);
-        request.execute(callback);
+        OkGo.<T>post(url).tag(url).params(httpParams).execute(callback);
     }
 
 }
