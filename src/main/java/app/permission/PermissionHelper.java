@@ -21,11 +21,6 @@ public class PermissionHelper {
         return new PermissionRequestBuilder(activity);
     }
 
-    /** The request of an activity, as PermissionX.init names it. */
-    public static PermissionRequestBuilder init(FragmentActivity activity) {
-        return new PermissionRequestBuilder(activity);
-    }
-
     /**
      * True only when the check returns PERMISSION_GRANTED.
      */

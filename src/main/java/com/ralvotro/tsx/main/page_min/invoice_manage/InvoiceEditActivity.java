@@ -101,7 +101,7 @@ public class InvoiceEditActivity extends BaseXActivity {
     private void requestStoragePermission() {
         // Only READ_EXTERNAL_STORAGE is requested, and the gallery opens only when every requested
         // permission is granted.
-        PermissionHelper.init(this)
+        PermissionHelper.forActivity(this)
                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onExplainRequestReason(new ExplainReasonCallback() {
                     @Override
