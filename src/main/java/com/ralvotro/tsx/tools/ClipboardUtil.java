@@ -59,7 +59,7 @@ public class ClipboardUtil {
         textView.setGravity(android.view.Gravity.CENTER);
         int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
         textView.setPadding(padding, 0, padding, 0);
-        textView.setLayoutParams(new android.view.ViewGroup.LayoutParams(-2, -1));
+        textView.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
         return textView;
     }
 
