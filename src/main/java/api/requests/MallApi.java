@@ -693,9 +693,9 @@ public class MallApi
 
 		model.setMethod(CommonModel.Method.POST);
 		model.setUrl("https://shop.example/api" + "/promotion" + "/coupon" + "/getCoupon");
-		List<String> id = new ArrayList<>();
-		id.add(couponId);
-		model.put("couponId", id);
+		List<String> couponIds = new ArrayList<>();
+		couponIds.add(couponId);
+		model.put("couponId", couponIds);
 		return model;
 	}
 
@@ -942,16 +942,16 @@ public class MallApi
 	 *抢红包雨
 	 */
 
-	public static RequestModel grabRedRain(RedRainMessage bomb, String liveId)
+	public static RequestModel grabRedRain(RedRainMessage message, String liveId)
 	{
 		CommonModel model = new CommonModel();
 
 		model.setMethod(CommonModel.Method.POST);
 		model.setUrl("https://stream.example/api" + "/addons" + "/live" + "/redRain" + "/grab");
-		model.put("live_packet_id", bomb.redRain.live_packet_id);
+		model.put("live_packet_id", message.redRain.live_packet_id);
 		model.put("live_id", liveId);
-		model.put("type", bomb.redRain.type);
-		model.put("clicks", bomb.redRain.count);
+		model.put("type", message.redRain.type);
+		model.put("clicks", message.redRain.count);
 
 		return model;
 	}
