@@ -148,8 +148,8 @@ public class PictureAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
      * With the permission held, the request runs directly and its callback opens the picker.
      */
     public void checkStoragePermission(BaseViewHolder qualHolder, PictureItem pictureItem) {
-        String[] strings = {Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (!ClipboardUtil.hasPermissions(getContext(), strings)) {
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        if (!ClipboardUtil.hasPermissions(getContext(), permissions)) {
             new XXPopup(getContext(), "\u5373\u5c06\u4f7f\u7528\u76f8\u518c\n\u9700\u8981\u4f7f\u7528\u5b58\u50a8\u6743\u9650\u8fdb\u884c\u64cd\u4f5c",
                     view -> requestStoragePermission(qualHolder, pictureItem))
                     .show();

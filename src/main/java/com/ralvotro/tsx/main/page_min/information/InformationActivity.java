@@ -44,10 +44,10 @@ public class InformationActivity extends BaseXActivity {
     /**
      * 获取商品资料并弹窗展示
      */
-    private void loadBatch(String batch_id) {
+    private void loadBatch(String serialNumber) {
         showLoading();
         Map<String, Object> params = new HashMap<>();
-        params.put("serial_number", batch_id);
+        params.put("serial_number", serialNumber);
         HttpHelper.getWithParams(params, "https://store.example/api/user/transaction/getBatch", new ActivityRequestCallback<ApiResult<List<InfoPopBean>>>(this) {
             @Override
             public void onFinish() {

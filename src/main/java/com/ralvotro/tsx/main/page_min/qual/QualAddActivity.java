@@ -127,10 +127,10 @@ public class QualAddActivity extends BaseXActivity {
     private void loadInvoice() {
         HomeRepository.getInstance().loadInvoice(UserStore.getUser().contact_info.id, new ApiCallback() {
             @Override
-            public void onResult(int code, Object... t) {
+            public void onResult(int code, Object... params) {
                 // 18：开票信息查询结果
                 if (code == 18) {
-                    invoice = (InvoBean) t[0];
+                    invoice = (InvoBean) params[0];
 
                     if (invoice == null) {
                         showInvoiceDialog();
@@ -145,20 +145,20 @@ public class QualAddActivity extends BaseXActivity {
      * index is 1-based and is prefixed to the name as "index.name". Empty fields keep whatever
      * text the layout defines.
      */
-    private View createQualItemView(int index, QualMsg qualBean) {
+    private View createQualItemView(int index, QualMsg qualMsg) {
         View qualItemView = View.inflate(this, R.layout.item_qual_item, null);
         TextView name = qualItemView.findViewById(R.id.qua_name);
-        TextView cantent = qualItemView.findViewById(R.id.qua_contxt);
+        TextView content = qualItemView.findViewById(R.id.qua_contxt);
         TextView time = qualItemView.findViewById(R.id.qua_time);
-        if (!TextUtils.isEmpty(qualBean.name)) {
-            name.setText(index + "." + qualBean.name);
+        if (!TextUtils.isEmpty(qualMsg.name)) {
+            name.setText(index + "." + qualMsg.name);
         }
-        if (!TextUtils.isEmpty(qualBean.value)) {
-            cantent.setText(qualBean.value);
+        if (!TextUtils.isEmpty(qualMsg.value)) {
+            content.setText(qualMsg.value);
         }
 
-        if (!TextUtils.isEmpty(qualBean.licenceTime)) {
-            time.setText(qualBean.licenceTime);
+        if (!TextUtils.isEmpty(qualMsg.licenceTime)) {
+            time.setText(qualMsg.licenceTime);
         }
 
         return qualItemView;
@@ -512,7 +512,7 @@ public class QualAddActivity extends BaseXActivity {
 
         List<PostQualBean.ImgInfo> imgInfoList = new ArrayList<>();
         for (QualItemBean qualItemBean : userQualItems) {
-            String str = "";
+            String urls = "";
             for (PictureItem pictureItem : qualItemBean.qualifyPicture) {
 
                 if (!TextUtils.isEmpty(pictureItem.url)) {
@@ -533,11 +533,11 @@ public class QualAddActivity extends BaseXActivity {
                 if (!TextUtils.isEmpty(pictureItem.url)) {
                     // URLs are joined with a trailing comma, for example "a.jpg,b.jpg,". An item
                     // with no URLs sends an empty string.
-                    str += pictureItem.url + ",";
+                    urls += pictureItem.url + ",";
                 }
             }
 
-            imgInfoList.add(new PostQualBean.ImgInfo(qualItemBean.qualifyTypeId, str));
+            imgInfoList.add(new PostQualBean.ImgInfo(qualItemBean.qualifyTypeId, urls));
         }
 
         showLoading();

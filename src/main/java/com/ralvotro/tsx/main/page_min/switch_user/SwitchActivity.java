@@ -91,9 +91,9 @@ public class SwitchActivity extends BaseXActivity {
 
     private void switchAccount(AccountItem accountItem) {
         showLoading();
-        Map<String, String> stringStringMap = new HashMap<>();
-        stringStringMap.put("username", accountItem.username);
-        HttpHelper.postForm(stringStringMap, "https://mall.store.example/api/user/common/changeUser", new ActivityRequestCallback<ApiResult<String>>(SwitchActivity.this) {
+        Map<String, String> params = new HashMap<>();
+        params.put("username", accountItem.username);
+        HttpHelper.postForm(params, "https://mall.store.example/api/user/common/changeUser", new ActivityRequestCallback<ApiResult<String>>(SwitchActivity.this) {
 
             @Override
             public void onFinish() {

@@ -38,8 +38,8 @@ public class SwithListView extends BaseLitsViewGroup {
         return new ListAdapter(new ArrayList<>());
     }
 
-    public void setData(List<AccountItem> data2) {
-        this.data = data2;
+    public void setData(List<AccountItem> data) {
+        this.data = data;
         reload();
     }
 
