@@ -194,13 +194,13 @@ public class YwyHBangListView extends BaseLitsViewGroup {
                         // Only lists longer than 10 get the second title. Example: 7 entries give
                         // the title, rank 1 full width, four rows of width 5 and two of width 4.
                         if (items.size() > 10) {
-                            List<BangItemBean> top12_100 = items.subList(10, items.size());
+                            List<BangItemBean> top11_100 = items.subList(10, items.size());
                             YwyHomeBangBean titleItem2 = new YwyHomeBangBean(1, 20);
                             titleItem2.title = "百强榜TOP11~100";
                             bangItems.add(titleItem2);
-                            for (int i = 0; i < top12_100.size(); i++) {
+                            for (int i = 0; i < top11_100.size(); i++) {
                                 YwyHomeBangBean bangBean = new YwyHomeBangBean(2, 4);
-                                bangBean.item = top12_100.get(i);
+                                bangBean.item = top11_100.get(i);
                                 bangItems.add(bangBean);
                             }
                         }
@@ -271,13 +271,13 @@ public class YwyHBangListView extends BaseLitsViewGroup {
 
         getAdapter().setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int postion) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // Falls back to a full row while the adapter holds no items.
                 int size = 20;
                 if (!ListUtils.isEmpty(getAdapter().getData())) {
                     // Every adapter item is cast to YwyHomeBangBean, so the adapter must hold
                     // nothing else.
-                    size = ((YwyHomeBangBean) getAdapter().getData().get(postion)).getItemSize();
+                    size = ((YwyHomeBangBean) getAdapter().getData().get(position)).getItemSize();
                 }
                 return size;
             }

@@ -35,7 +35,7 @@ import java.util.Map;
  * "SignatureEdt" extra, and the screen closes only after the server accepts the new one.
  */
 public class SignatureActivity extends BaseXActivity {
-    private String str_signature;//签名
+    private String initialSignature;//签名
     private EditText signatureEdt;
     private TextView signatureOk;
     private LinearLayout backImg;
@@ -58,11 +58,11 @@ public class SignatureActivity extends BaseXActivity {
         signatureNum = findViewById(R.id.signture_num);
         signatureEdt = findViewById(R.id.signture_edt);
         //设置初始值，为了修改
-        if (!TextUtils.isEmpty(str_signature)) {
-            signatureEdt.setText(str_signature);
+        if (!TextUtils.isEmpty(initialSignature)) {
+            signatureEdt.setText(initialSignature);
             // The counter is the length over a fixed 30. For example, "hello" shows "5/30". In
             // this class the 30 is only label text.
-            signatureNum.setText(str_signature.length()+"/30");
+            signatureNum.setText(initialSignature.length()+"/30");
         }
     }
 
@@ -111,7 +111,7 @@ public class SignatureActivity extends BaseXActivity {
         setShowToolbar(false);
         setShowBack(false);
         // The key must match the one written in startSignature.
-        str_signature = getIntent().getStringExtra("SignatureEdt");
+        initialSignature = getIntent().getStringExtra("SignatureEdt");
     }
 
     @Override

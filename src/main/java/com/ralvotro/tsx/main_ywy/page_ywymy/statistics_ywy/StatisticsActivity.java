@@ -72,11 +72,11 @@ public class StatisticsActivity extends BaseXActivity {
             public void onViewChange(int status, Object... args) {
                 // Only keyword and times are copied from the search view's new bean. Copying them
                 // keeps the sortField and sortOrder already chosen in the sort view.
-                PostSearchBean searchBean = (PostSearchBean) args[0];
-                StatisticsActivity.this.searchBean.edt_string = searchBean.edt_string;
-                StatisticsActivity.this.searchBean.start_time = searchBean.start_time;
-                StatisticsActivity.this.searchBean.end_time = searchBean.end_time;
-                listView.applySearch(StatisticsActivity.this.searchBean);
+                PostSearchBean search = (PostSearchBean) args[0];
+                searchBean.edt_string = search.edt_string;
+                searchBean.start_time = search.start_time;
+                searchBean.end_time = search.end_time;
+                listView.applySearch(searchBean);
             }
         });
         // 排序
@@ -84,34 +84,34 @@ public class StatisticsActivity extends BaseXActivity {
             @Override
             public void onViewChange(int status, Object... args) {
                 // args[0] is the item label and must equal a string in sortItems exactly. For
-                // args[2], 1 means ascending and 2 descending. Any other position leaves the
+                // args[2], 1 means ascending and 2 descending. Any other order leaves the
                 // previous sortOrder.
                 String type = (String) args[0];
-                int position = (int) args[2];
+                int order = (int) args[2];
                 switch (type) {
                     case "购买人数": //购买人数
                         // The server field codes are 1 and 3. The label order in sortItems plays
                         // no part here.
                         searchBean.sortField = "1"; //排序字段 1=购买人数 3=销售额
-                        if (position == 2) { //排序方式 升序asc 降序desc
+                        if (order == 2) { //排序方式 升序asc 降序desc
                             searchBean.sortOrder = "desc";
                         }
-                        if (position == 1) {
+                        if (order == 1) {
                             searchBean.sortOrder = "asc";
                         }
                         break;
                     case "销售额":  //销售额
                         searchBean.sortField = "3"; //排序字段 1=购买人数 3=销售额
-                        if (position == 2) {
+                        if (order == 2) {
                             searchBean.sortOrder = "desc";
                         }
-                        if (position == 1) {
+                        if (order == 1) {
                             searchBean.sortOrder = "asc";
                         }
                         break;
                 }
                 // An unmatched label changes nothing but still triggers a refresh.
-                listView.applySearch(StatisticsActivity.this.searchBean);
+                listView.applySearch(searchBean);
             }
         });
     }

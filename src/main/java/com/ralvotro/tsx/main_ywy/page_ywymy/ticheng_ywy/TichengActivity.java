@@ -87,27 +87,27 @@ public class TichengActivity extends BaseXActivity {
                 // the label. Index 0 is the first entry in sortItems and 1 the second, so
                 // reordering that list swaps their meaning.
                 int type = (int) args[1];
-                int position = (int) args[2];
+                int order = (int) args[2];
                 switch(type) {
                     case 0: //商品比例提成
-                        ErrorLogger.log(position);
-                        // Position 1 means ascending and 2 descending. Any other position keeps
+                        ErrorLogger.log(order);
+                        // Order 1 means ascending and 2 descending. Any other order keeps
                         // the previous value.
-                        if (position == 2) { //排序方式 升序asc 降序desc
+                        if (order == 2) { //排序方式 升序asc 降序desc
                             // total_sort and number_sort are independent. Setting one leaves the
                             // other as it already was in the bean.
                             searchBean.total_sort = "desc";
                         }
-                        if (position == 1) {
+                        if (order == 1) {
                             searchBean.total_sort = "asc";
                         }
                         break;
                     case 1: //商品数量提成
-                        ErrorLogger.log(position);
-                        if (position == 2) {
+                        ErrorLogger.log(order);
+                        if (order == 2) {
                             searchBean.number_sort = "desc";
                         }
-                        if (position == 1) {
+                        if (order == 1) {
                             searchBean.number_sort = "asc";
                         }
                         break;

@@ -128,14 +128,14 @@ public class TixianActivity extends BaseXActivity {
             @Override
             protected void onSafeClick(View v) {
                 // If the balance text does not parse, the error is logged and 0 is filled in.
-                double bval = 0;
+                double balance = 0;
                 try {
-                    bval = Double.parseDouble(balanceText.getText().toString().trim());
+                    balance = Double.parseDouble(balanceText.getText().toString().trim());
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
                 // Uses Java double formatting, so "100" becomes "100.0".
-                amountInput.setText(bval + "");
+                amountInput.setText(balance + "");
                 // Puts the cursor after the inserted amount.
                 amountInput.setSelection(amountInput.getText().toString().length());
 
