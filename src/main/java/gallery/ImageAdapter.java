@@ -1,7 +1,5 @@
 package gallery;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvotro.tsx.R;
@@ -24,7 +22,7 @@ public class ImageAdapter extends BaseQuickAdapter<XImgsBean, BaseViewHolder> {
         helper.setVisible(R.id.re_prop_img_lyout, !item.type);
         helper.setVisible(R.id.re_prop_clear, !item.type);
         if (!item.type) {
-            ImageLoader.load((ImageView) helper.getView(R.id.re_prop_img), item.imgPath);
+            ImageLoader.load(helper.getView(R.id.re_prop_img), item.imgPath);
         }
     }
 }

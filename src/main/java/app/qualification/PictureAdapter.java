@@ -63,7 +63,7 @@ public class PictureAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder holder, PictureItem item) {
         holder.addOnClickListener(R.id.qul_img_img, R.id.qul_img_del);
-        ImageView img = (ImageView) holder.getView(R.id.qul_img_img);
+        ImageView img = holder.getView(R.id.qul_img_img);
         ImageLoader.load(img, item.url);
         // Binding a cell with a pending bd_url starts its upload. The loader shows only until the
         // upload's onStart clears bd_url and rebinds.

@@ -26,7 +26,7 @@ public class QualificationAdapter extends BaseQuickAdapter<QualItemBean, BaseVie
     @Override
     protected void convert(BaseViewHolder holder, QualItemBean qualItemBean) {
         holder.setText(R.id.tv_title, qualItemBean.qualifyTypeName);
-        setupPictureGrid((RecyclerView) holder.getView(R.id.rv_grid_view), qualItemBean);
+        setupPictureGrid(holder.getView(R.id.rv_grid_view), qualItemBean);
     }
 
     /***

@@ -27,7 +27,7 @@ public class QualificationListAdapter extends BaseQuickAdapter<QualItemBean, Bas
     protected void convert(BaseViewHolder holder, QualItemBean qualItemBean) {
         holder.setText(R.id.tv_title, qualItemBean.qualifyTypeName);
 
-        setupPictureGrid((RecyclerView) holder.getView(R.id.rv_grid_view), qualItemBean);
+        setupPictureGrid(holder.getView(R.id.rv_grid_view), qualItemBean);
     }
 
     /***

@@ -60,7 +60,7 @@ public class InfoPop extends BaseXPopup {
     @Override
     protected void initView() {
         super.initView();
-        recyclerView = (RecyclerView) findViewById(R.id.pop_info_re);
+        recyclerView = findViewById(R.id.pop_info_re);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
