@@ -6,7 +6,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -63,8 +62,7 @@ public class PictureAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder holder, PictureItem item) {
         holder.addOnClickListener(R.id.qul_img_img, R.id.qul_img_del);
-        ImageView img = holder.getView(R.id.qul_img_img);
-        ImageLoader.load(img, item.url);
+        ImageLoader.load(holder.getView(R.id.qul_img_img), item.url);
         // Binding a cell with a pending bd_url starts its upload. The loader shows only until the
         // upload's onStart clears bd_url and rebinds.
         if (!TextUtils.isEmpty(item.bd_url)) {

@@ -54,8 +54,7 @@ public class QualificationAdapter extends BaseQuickAdapter<QualItemBean, BaseVie
         qualItemBean.qualifyPicture = pictureItems;
         int spanCount = 3; // 每行3个
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
-        PictureAdapter gridAdapter = new PictureAdapter(pictureItems);
-        recyclerView.setAdapter(gridAdapter);
+        recyclerView.setAdapter(new PictureAdapter(pictureItems));
         recyclerView.setLayoutManager(layoutManager);
         // The inner grid does not scroll on its own. It moves with the outer list.
         recyclerView.setNestedScrollingEnabled(false);

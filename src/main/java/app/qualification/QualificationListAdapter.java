@@ -56,8 +56,7 @@ public class QualificationListAdapter extends BaseQuickAdapter<QualItemBean, Bas
         qualItemBean.qualifyPicture = pictureItems;
         int spanCount = 3; // 每行3个
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
-        PictureAdapter gridAdapter = new PictureAdapter(pictureItems);
-        recyclerView.setAdapter(gridAdapter);
+        recyclerView.setAdapter(new PictureAdapter(pictureItems));
         recyclerView.setLayoutManager(layoutManager);
         // The nested grid does not scroll itself. Scrolling is left to the outer list.
         recyclerView.setNestedScrollingEnabled(false);

@@ -348,8 +348,7 @@ public class InvoiceEditActivity extends BaseXActivity {
                     case R.id.re_prop_img_lyout: //点击图片查看大图
                         // Only the first slot is previewed, and only when it has a path.
                         if (!ListUtils.isEmpty(imgs) && !TextUtils.isEmpty(imgs.get(0).imgPath)) {
-                            ImageFdPop fdPop = new ImageFdPop(InvoiceEditActivity.this, imgs.get(0).imgPath);
-                            fdPop.show();
+                            new ImageFdPop(InvoiceEditActivity.this, imgs.get(0).imgPath).show();
                         }
                         break;
                     case R.id.re_prop_add: //点击添加图片
@@ -427,8 +426,7 @@ public class InvoiceEditActivity extends BaseXActivity {
                     public void onResult(ArrayList<LocalMedia> result) {
                         // Only the first selected item is uploaded.
                         if (!ListUtils.isEmpty(result)) {
-                            LocalMedia media = result.get(0);
-                            uploadImage(media.getAvailablePath());
+                            uploadImage(result.get(0).getAvailablePath());
                         }
                     }
                 });
@@ -446,8 +444,7 @@ public class InvoiceEditActivity extends BaseXActivity {
                 // Only codes 18 and 19 are handled. A null bean from 18 is ignored by fillInvoice.
                 switch (what) {
                     case 18:
-                        InvoBean bean = (InvoBean) params[0];
-                        fillInvoice(bean);
+                        fillInvoice((InvoBean) params[0]);
                         break;
                     case 19:
                         hideLoading();

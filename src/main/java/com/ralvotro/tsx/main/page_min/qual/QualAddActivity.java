@@ -177,8 +177,7 @@ public class QualAddActivity extends BaseXActivity {
         qualListLayout.removeAllViews();
 
         for (int i = 0; i < msgList.size(); i++) {
-            View qualView = createQualItemView(i + 1, msgList.get(i));
-            qualListLayout.addView(qualView);
+            qualListLayout.addView(createQualItemView(i + 1, msgList.get(i)));
         }
         return qualListView;
     }
@@ -200,21 +199,18 @@ public class QualAddActivity extends BaseXActivity {
             // example "1.reason".
             qualMsg.name = qualBean.authentication.authRefuseReason;
             qualList.add(qualMsg);
-            View qualListView = createQualListView("审核失败:", qualList);
-            msgListLayout.addView(qualListView);
+            msgListLayout.addView(createQualListView("审核失败:", qualList));
 
             msgListLayout.setVisibility(View.VISIBLE);
         }
 
         if (!ListUtils.isEmpty(qualBean.expire)) {
-            View qualListView = createQualListView("证照过期:", qualBean.expire);
-            msgListLayout.addView(qualListView);
+            msgListLayout.addView(createQualListView("证照过期:", qualBean.expire));
             msgListLayout.setVisibility(View.VISIBLE);
         }
 
         if (!ListUtils.isEmpty(qualBean.expireWill)) {
-            View qualListView = createQualListView("即将过期:", qualBean.expireWill);
-            msgListLayout.addView(qualListView);
+            msgListLayout.addView(createQualListView("即将过期:", qualBean.expireWill));
             msgListLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -251,7 +247,7 @@ public class QualAddActivity extends BaseXActivity {
             return;
         }
 
-        XXPopup permissionPop = new XXPopup(QualAddActivity.this,
+        new XXPopup(QualAddActivity.this,
                 "确认上传前请仔细检查资质是否完整！\n是否确认上传？", "确认无误", "返回检查",
                 new SafeClickListener() {
                     @Override
@@ -264,9 +260,7 @@ public class QualAddActivity extends BaseXActivity {
                     protected void onSafeClick(View v) {
 
                     }
-                });
-
-        permissionPop.show();
+                }).show();
     }
 
     @Override
@@ -288,8 +282,7 @@ public class QualAddActivity extends BaseXActivity {
         itemRecycler = findViewById(R.id.qual_item_re);
 
         itemRecycler.setAdapter(userAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        itemRecycler.setLayoutManager(linearLayoutManager);
+        itemRecycler.setLayoutManager(new LinearLayoutManager(this));
         itemRecycler.setNestedScrollingEnabled(false);
         userRecycler.setAdapter(applyAdapter);
         userRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -311,9 +304,7 @@ public class QualAddActivity extends BaseXActivity {
 
             @Override
             public void onSuccess(HttpResponse<ApiResult<QualBean>> response) {
-                QualBean qualBean = response.body().content;
-
-                fillQualData(qualBean);
+                fillQualData(response.body().content);
             }
 
             @Override

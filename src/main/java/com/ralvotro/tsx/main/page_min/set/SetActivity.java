@@ -180,8 +180,7 @@ public class SetActivity extends BaseXActivity {
             parameters.put("contactNumber", phone);
             parameters.put("email", email);
             parameters.put("qq", qq);
-            String url = "https://mall.store.example/api/user/info/updateContact";
-            HttpHelper.postForm(parameters, url, new ActivityRequestCallback<ApiResult<AssetsBean>>(this) {
+            HttpHelper.postForm(parameters, "https://mall.store.example/api/user/info/updateContact", new ActivityRequestCallback<ApiResult<AssetsBean>>(this) {
                 @Override
                 public void onSuccess(HttpResponse<ApiResult<AssetsBean>> result) {
 

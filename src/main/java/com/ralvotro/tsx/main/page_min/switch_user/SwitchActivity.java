@@ -145,8 +145,7 @@ public class SwitchActivity extends BaseXActivity {
         listView.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AccountItem item = (AccountItem) listView.getAdapter().getData().get(position);
-                switchAccount(item);
+                switchAccount((AccountItem) listView.getAdapter().getData().get(position));
 
             }
         });

@@ -98,8 +98,7 @@ public class YwyHBangListView extends BaseLitsViewGroup {
             public void onResult(int what, Object... objs) {
                 switch (what) {
                     case 24: {
-                        YwyBangRoot bangRoot = (YwyBangRoot) objs[0];
-                        List<BangItemBean> items = bangRoot.list;
+                        List<BangItemBean> items = ((YwyBangRoot) objs[0]).list;
                         // Nothing is added and setItems is not called when the list comes back
                         // empty.
                         if (items.size() > 0) {
@@ -143,8 +142,7 @@ public class YwyHBangListView extends BaseLitsViewGroup {
 
                 switch (what) {
                     case 24: {
-                        YwyBangRoot bangRoot = (YwyBangRoot) objs[0];
-                        List<BangItemBean> items = bangRoot.list;
+                        List<BangItemBean> items = ((YwyBangRoot) objs[0]).list;
                         // Rank 1 gets its own full-width row under the first title.
                         if (!ListUtils.isEmpty(items)) {
                             List<BangItemBean> top1 = items.subList(0, 1);
@@ -236,8 +234,7 @@ public class YwyHBangListView extends BaseLitsViewGroup {
             public void onResult(int what, Object... objs) {
                 switch (what) {
                     case 24: {
-                        YwyBangRoot bangRoot = (YwyBangRoot) objs[0];
-                        List<BangItemBean> items = bangRoot.list;
+                        List<BangItemBean> items = ((YwyBangRoot) objs[0]).list;
                         if (items.size() > 0) {
                             YwyHomeBangBean titleItem = new YwyHomeBangBean(1, 20);
                             titleItem.title = "全省销售排名TOP1~100";

@@ -147,8 +147,7 @@ public class SignatureActivity extends BaseXActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    int num = s.length();
-                    signatureNum.setText(num+"/30");
+                    signatureNum.setText(s.length()+"/30");
                 } catch (Exception e) { }
             }
         });

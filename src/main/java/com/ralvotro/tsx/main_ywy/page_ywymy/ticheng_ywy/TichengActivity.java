@@ -72,10 +72,9 @@ public class TichengActivity extends BaseXActivity {
         edtView.setOnViewChangeListener(new ViewChangeListener() {
             @Override
             public void onViewChange(int status, Object... args) {
-                String goodsname = (String) args[0];
                 // Only goods_name is replaced, so an earlier sort choice survives a new keyword
                 // search.
-                searchBean.goods_name = goodsname;
+                searchBean.goods_name = (String) args[0];
                 listView.applySearch(searchBean);
             }
         });

@@ -105,8 +105,7 @@ public class TixianActivity extends BaseXActivity {
             }
         });
 
-        TextView textView = ClipboardUtil.createTextView(this, "提现历史");
-        setToolbarRightView(textView);
+        setToolbarRightView(ClipboardUtil.createTextView(this, "提现历史"));
     }
 
     @Override
@@ -177,8 +176,7 @@ public class TixianActivity extends BaseXActivity {
                 // Only code 200 counts as accepted. Any other code shows the server's message
                 // instead.
                 if (result.getCode() == 200) {
-                    XXDialogPop xxDialogPop = new XXDialogPop(TixianActivity.this);
-                    xxDialogPop.setContent("成功提交申请，预计3至5个工作日\n成功到达您的账户", "我知道了").show();
+                    new XXDialogPop(TixianActivity.this).setContent("成功提交申请，预计3至5个工作日\n成功到达您的账户", "我知道了").show();
                     clearAmountInput();
                 } else {
                     ToastUtil.show(result.getMessage());
