@@ -40,6 +40,7 @@ import com.permissionx.guolindev.callback.RequestCallback;
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CompressFileEngine;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -88,7 +89,7 @@ public class PictureAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
                     checkStoragePermission(holder, item);
                 } else {
                     if (!TextUtils.isEmpty(item.url)) {
-                        new ImageFdPop(PictureAdapter.this.getContext(), item.url).show();
+                        new ImageFdPop(getContext(), item.url).show();
                     }
                     //预览图片
                 }
@@ -194,7 +195,7 @@ public class PictureAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
                 .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
                 .setMinSelectNum(1)
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .setImageSpanCount(3)
                 .isDisplayCamera(false)
                 .setImageEngine(GlideEngine.createGlideEngine())

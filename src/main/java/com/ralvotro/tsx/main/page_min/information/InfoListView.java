@@ -71,13 +71,13 @@ public class InfoListView extends BaseLitsViewGroup {
         HttpHelper.getWithParams(params, "https://store.example/api/goods/goodsQualification", new ActivityRequestCallback<ApiResult<PageData<InfoBean>>>(getContext()) {
             @Override
             public void onFinish() {
-                InfoListView.this.finishLoading();
+                finishLoading();
             }
             @Override
             public void onSuccess(HttpResponse<ApiResult<PageData<InfoBean>>> response) {
                 // current_page and last_page from the response drive the base class paging, together
                 // with the data for the page.
-                InfoListView.this.setPageData(response.body().content.data, response.body().content.current_page, response.body().content.last_page);
+                setPageData(response.body().content.data, response.body().content.current_page, response.body().content.last_page);
             }
         });
     }

@@ -72,6 +72,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.basic.PictureSelector;
 
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 
 import gallery.ImageAdapter;
 
@@ -166,7 +167,7 @@ public class InvoiceEditActivity extends BaseXActivity {
     private void uploadImage(String path) {
         showLoading();
         HttpParams params = new HttpParams();
-        params.put("type", String.valueOf(2), new boolean[0]);
+        params.put("type", String.valueOf(2));
         params.put("image[]", new File(path));
         HomeRepository.getInstance().uploadPicture(params, new ApiCallback() {
             @Override
@@ -383,7 +384,7 @@ public class InvoiceEditActivity extends BaseXActivity {
                 .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
                 .setMinSelectNum(1)
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .setImageSpanCount(3)
                 .isDisplayCamera(false)
                 .setImageEngine(GlideEngine.createGlideEngine())
