@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import app.api.HomeRepository;
 import commission.EarningsFragment;
-import commission.TabPagerHolder;
+import commission.WithdrawableEarningsFragment;
 
 public class YwyAssetsTest extends ServerTest {
 
@@ -48,7 +48,7 @@ public class YwyAssetsTest extends ServerTest {
         int withdrawable = -1;
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             int rows = ((BaseLitsViewGroup) fragment.getView()).getAdapter().getData().size();
-            if (fragment instanceof TabPagerHolder) {
+            if (fragment instanceof WithdrawableEarningsFragment) {
                 withdrawable = rows;
             } else if (fragment instanceof EarningsFragment) {
                 all = rows;

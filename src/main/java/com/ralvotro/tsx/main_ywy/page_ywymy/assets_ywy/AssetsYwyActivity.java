@@ -16,7 +16,7 @@ import app.pager.TabPagerAdapter;
 import java.util.ArrayList;
 
 import commission.EarningsFragment;
-import commission.TabPagerHolder;
+import commission.WithdrawableEarningsFragment;
 
 /**
  * Two-tab asset screen. Tab index 0 is commission and 1 is withdrawable commission.
@@ -29,7 +29,7 @@ public class AssetsYwyActivity extends BaseXActivity {
     private TabPagerAdapter pagerAdapter;
     private int initialTab = 0; // 0: 佣金标签页, 1: 可提现佣金标签页
     private EarningsFragment earningsFragment;
-    private TabPagerHolder tabPagerHolder;
+    private WithdrawableEarningsFragment withdrawableFragment;
 
     @Override
     protected int getLayoutId() {
@@ -74,10 +74,10 @@ public class AssetsYwyActivity extends BaseXActivity {
         fragments = new ArrayList<>();
 
         earningsFragment = new EarningsFragment();
-        tabPagerHolder = new TabPagerHolder();
+        withdrawableFragment = new WithdrawableEarningsFragment();
 
         fragments.add(earningsFragment);
-        fragments.add(tabPagerHolder);
+        fragments.add(withdrawableFragment);
 
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
     }

@@ -1,7 +1,7 @@
 package commission;
 
 /** The "可提现佣金" tab: the commissions that can be withdrawn. */
-public class TabPagerHolder extends EarningsFragment {
+public class WithdrawableEarningsFragment extends EarningsFragment {
 
     @Override
     protected int getCommissionType() {
