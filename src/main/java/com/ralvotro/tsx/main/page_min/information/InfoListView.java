@@ -52,7 +52,7 @@ public class InfoListView extends BaseLitsViewGroup {
     }
 
     /**
-     * Setting the keyword always calls refresh, so every search reloads from the first page, even
+     * Setting the keyword always calls reload, so every search reloads from the first page, even
      * when the text has not changed.
      */
     public void setKeyWord(String keyWord) {

@@ -92,7 +92,7 @@ public class InformationActivity extends BaseXActivity {
         searchEdit = findViewById(R.id.info_search_edt);
         searchImg = findViewById(R.id.info_search_img);
         listView = findViewById(R.id.info_list_view);
-        // Initial load: setKeyWord calls refresh, so this line is what fetches the first page.
+        // Initial load: setKeyWord calls reload, so this line is what fetches the first page.
         listView.setKeyWord("");
     }
 

@@ -575,8 +575,8 @@ public class QualAddActivity extends BaseXActivity {
         applyQualItems = QualDataManager.getInstance().getAuthTypeItems(authType);
         applyAdapter = new QualificationListAdapter(applyQualItems);
 
-        // Built here because initViews attaches userAdapter to itemRecycler and hands tabEntities
-        // to tabLayout; both must exist before initViews runs.
+        // Built here because initView attaches userAdapter to itemRecycler and hands tabEntities
+        // to tabLayout; both must exist before initView runs.
         userQualItems = QualDataManager.getInstance().getUserTypeItems(userType);
         userAdapter = new QualificationAdapter(userQualItems);
 
