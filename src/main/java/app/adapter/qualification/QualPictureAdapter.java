@@ -138,7 +138,7 @@ public class QualPictureAdapter extends b_2<PictureYwyItem, c_2> {
      * Only the first returned item is used by the result handler below.
      */
     @SuppressLint("SourceLockedOrientationActivity")
-    public void pickImage(c_2 holder, PictureYwyItem type) {
+    public void pickImage(c_2 holder, PictureYwyItem item) {
         // 进入相册选择
         v7.k_2.a(x)
                 .d(w7.e_2.c())
@@ -185,7 +185,7 @@ public class QualPictureAdapter extends b_2<PictureYwyItem, c_2> {
                     public void b(ArrayList<LocalMedia> result) {
                         // Storing the path in bd_url and rebinding is what triggers the upload in
                         // r.
-                        type.bd_url=result.get(0).d();
+                        item.bd_url=result.get(0).d();
                         notifyItemChanged(holder.getLayoutPosition(),false);
                     }
                 });

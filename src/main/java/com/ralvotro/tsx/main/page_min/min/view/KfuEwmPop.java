@@ -68,8 +68,8 @@ public class KfuEwmPop extends BaseXPopup {
                 // When storage permission is missing, an explanation popup comes first and the
                 // system request runs only after the user confirms it. When it is already held,
                 // the image is saved directly.
-                String[] p= {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
-                if (!ClipboardUtil.hasPermissions(getHostContext(),p)) {
+                String[] permissions= {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE};
+                if (!ClipboardUtil.hasPermissions(getHostContext(),permissions)) {
                     // 弹窗信息
                     XXPopup xp = new XXPopup(getHostContext(), "保存图片到相册\n需要使用存储权限进行操作", new View.OnClickListener() {
                         @Override
@@ -109,10 +109,10 @@ public class KfuEwmPop extends BaseXPopup {
                 })
                 .request(new RequestCallback() {
                     @Override
-                    public void onResult(boolean b, List<String> list, List<String> list1) {
+                    public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         // The first flag is true only when every requested permission was granted.
                         // Any denial shows a toast and nothing is saved.
-                        if (b) {
+                        if (allGranted) {
                             ImageSaver.saveToAlbum(getHostContext(), qrCode);
                         }else {
                             ToastUtil.show("缺少相关权限");

@@ -147,7 +147,7 @@ public class MinTopView extends BaseXViewGroup {
                 // The result code is not checked, so a stale cached config still opens it.
                 HomeRepository.getInstance().getVipConfig(new ApiCallback() {
                     @Override
-                    public void onResult(int i, Object... object) {
+                    public void onResult(int what, Object... params) {
                         if (UserStore.hasVipConfig()) {
                             new VipQuanyiPop(getContext()).showPopup();
                         }else {
@@ -170,7 +170,7 @@ public class MinTopView extends BaseXViewGroup {
         levelText.setText(UserStore.getVipInfo().current_rank_name);
         HomeRepository.getInstance().getVipConfig(new ApiCallback() {
             @Override
-            public void onResult(int i, Object... object) {
+            public void onResult(int what, Object... params) {
                 levelText.setText(UserStore.getVipInfo().current_rank_name);
                 ImageLoader.load(levelIcon,UserStore.getVipInfo().current_rank_info.icon_url);
             }
