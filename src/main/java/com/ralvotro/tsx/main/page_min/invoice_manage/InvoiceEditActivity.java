@@ -301,7 +301,8 @@ public class InvoiceEditActivity extends BaseXActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        setShowBack(true); setShowToolbar(true);
+        setShowBack(true);
+        setShowToolbar(true);
         setTitleText("发票信息");
         // Defaults to 0 when the extra is absent, which selects the logged-in user.
         clientId = getIntent().getIntExtra("client_id", 0);
