@@ -6,7 +6,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -41,6 +40,7 @@ import com.permissionx.guolindev.callback.RequestCallback;
 import com.permissionx.guolindev.callback.ExplainReasonCallback;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CompressFileEngine;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -63,8 +63,7 @@ public class PictureAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder holder, PictureItem item) {
         holder.addOnClickListener(R.id.qul_img_img, R.id.qul_img_del);
-        ImageView img = (ImageView) holder.getView(R.id.qul_img_img);
-        ImageLoader.load(img, item.url);
+        ImageLoader.load(holder.getView(R.id.qul_img_img), item.url);
         // Binding a cell with a pending bd_url starts its upload. The loader shows only until the
         // upload's onStart clears bd_url and rebinds.
         if (!TextUtils.isEmpty(item.bd_url)) {
@@ -90,7 +89,7 @@ public class PictureAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
                     checkStoragePermission(holder, item);
                 } else {
                     if (!TextUtils.isEmpty(item.url)) {
-                        new ImageFdPop(PictureAdapter.this.getContext(), item.url).show();
+                        new ImageFdPop(getContext(), item.url).show();
                     }
                     //预览图片
                 }
@@ -148,8 +147,8 @@ public class PictureAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
      * With the permission held, the request runs directly and its callback opens the picker.
      */
     public void checkStoragePermission(BaseViewHolder qualHolder, PictureItem pictureItem) {
-        String[] strings = {Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (!ClipboardUtil.hasPermissions(getContext(), strings)) {
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        if (!ClipboardUtil.hasPermissions(getContext(), permissions)) {
             new XXPopup(getContext(), "\u5373\u5c06\u4f7f\u7528\u76f8\u518c\n\u9700\u8981\u4f7f\u7528\u5b58\u50a8\u6743\u9650\u8fdb\u884c\u64cd\u4f5c",
                     view -> requestStoragePermission(qualHolder, pictureItem))
                     .show();
@@ -196,7 +195,7 @@ public class PictureAdapter extends BaseQuickAdapter<PictureItem, BaseViewHolder
                 .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
                 .setMinSelectNum(1)
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .setImageSpanCount(3)
                 .isDisplayCamera(false)
                 .setImageEngine(GlideEngine.createGlideEngine())

@@ -26,7 +26,7 @@ public class QualificationAdapter extends BaseQuickAdapter<QualItemBean, BaseVie
     @Override
     protected void convert(BaseViewHolder holder, QualItemBean qualItemBean) {
         holder.setText(R.id.tv_title, qualItemBean.qualifyTypeName);
-        setupPictureGrid((RecyclerView) holder.getView(R.id.rv_grid_view), qualItemBean);
+        setupPictureGrid(holder.getView(R.id.rv_grid_view), qualItemBean);
     }
 
     /***
@@ -54,8 +54,7 @@ public class QualificationAdapter extends BaseQuickAdapter<QualItemBean, BaseVie
         qualItemBean.qualifyPicture = pictureItems;
         int spanCount = 3; // 每行3个
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
-        PictureAdapter gridAdapter = new PictureAdapter(pictureItems);
-        recyclerView.setAdapter(gridAdapter);
+        recyclerView.setAdapter(new PictureAdapter(pictureItems));
         recyclerView.setLayoutManager(layoutManager);
         // The inner grid does not scroll on its own. It moves with the outer list.
         recyclerView.setNestedScrollingEnabled(false);

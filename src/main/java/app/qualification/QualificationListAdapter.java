@@ -27,7 +27,7 @@ public class QualificationListAdapter extends BaseQuickAdapter<QualItemBean, Bas
     protected void convert(BaseViewHolder holder, QualItemBean qualItemBean) {
         holder.setText(R.id.tv_title, qualItemBean.qualifyTypeName);
 
-        setupPictureGrid((RecyclerView) holder.getView(R.id.rv_grid_view), qualItemBean);
+        setupPictureGrid(holder.getView(R.id.rv_grid_view), qualItemBean);
     }
 
     /***
@@ -56,8 +56,7 @@ public class QualificationListAdapter extends BaseQuickAdapter<QualItemBean, Bas
         qualItemBean.qualifyPicture = pictureItems;
         int spanCount = 3; // 每行3个
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), spanCount);
-        PictureAdapter gridAdapter = new PictureAdapter(pictureItems);
-        recyclerView.setAdapter(gridAdapter);
+        recyclerView.setAdapter(new PictureAdapter(pictureItems));
         recyclerView.setLayoutManager(layoutManager);
         // The nested grid does not scroll itself. Scrolling is left to the outer list.
         recyclerView.setNestedScrollingEnabled(false);

@@ -52,7 +52,7 @@ public class InfoListView extends BaseLitsViewGroup {
     }
 
     /**
-     * Setting the keyword always calls refresh, so every search reloads from the first page, even
+     * Setting the keyword always calls reload, so every search reloads from the first page, even
      * when the text has not changed.
      */
     public void setKeyWord(String keyWord) {
@@ -71,13 +71,13 @@ public class InfoListView extends BaseLitsViewGroup {
         HttpHelper.getWithParams(params, "https://store.example/api/goods/goodsQualification", new ActivityRequestCallback<ApiResult<PageData<InfoBean>>>(getContext()) {
             @Override
             public void onFinish() {
-                InfoListView.this.finishLoading();
+                finishLoading();
             }
             @Override
             public void onSuccess(HttpResponse<ApiResult<PageData<InfoBean>>> response) {
                 // current_page and last_page from the response drive the base class paging, together
                 // with the data for the page.
-                InfoListView.this.setPageData(response.body().content.data, response.body().content.current_page, response.body().content.last_page);
+                setPageData(response.body().content.data, response.body().content.current_page, response.body().content.last_page);
             }
         });
     }

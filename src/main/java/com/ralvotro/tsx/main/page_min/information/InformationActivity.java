@@ -44,10 +44,10 @@ public class InformationActivity extends BaseXActivity {
     /**
      * 获取商品资料并弹窗展示
      */
-    private void loadBatch(String batch_id) {
+    private void loadBatch(String serialNumber) {
         showLoading();
         Map<String, Object> params = new HashMap<>();
-        params.put("serial_number", batch_id);
+        params.put("serial_number", serialNumber);
         HttpHelper.getWithParams(params, "https://store.example/api/user/transaction/getBatch", new ActivityRequestCallback<ApiResult<List<InfoPopBean>>>(this) {
             @Override
             public void onFinish() {
@@ -92,7 +92,7 @@ public class InformationActivity extends BaseXActivity {
         searchEdit = findViewById(R.id.info_search_edt);
         searchImg = findViewById(R.id.info_search_img);
         listView = findViewById(R.id.info_list_view);
-        // Initial load: setKeyWord calls refresh, so this line is what fetches the first page.
+        // Initial load: setKeyWord calls reload, so this line is what fetches the first page.
         listView.setKeyWord("");
     }
 

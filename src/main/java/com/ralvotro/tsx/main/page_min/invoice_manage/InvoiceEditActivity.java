@@ -72,6 +72,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.basic.PictureSelector;
 
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 
 import gallery.ImageAdapter;
 
@@ -166,7 +167,7 @@ public class InvoiceEditActivity extends BaseXActivity {
     private void uploadImage(String path) {
         showLoading();
         HttpParams params = new HttpParams();
-        params.put("type", String.valueOf(2), new boolean[0]);
+        params.put("type", String.valueOf(2));
         params.put("image[]", new File(path));
         HomeRepository.getInstance().uploadPicture(params, new ApiCallback() {
             @Override
@@ -300,7 +301,8 @@ public class InvoiceEditActivity extends BaseXActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        setShowBack(true); setShowToolbar(true);
+        setShowBack(true);
+        setShowToolbar(true);
         setTitleText("发票信息");
         // Defaults to 0 when the extra is absent, which selects the logged-in user.
         clientId = getIntent().getIntExtra("client_id", 0);
@@ -348,8 +350,7 @@ public class InvoiceEditActivity extends BaseXActivity {
                     case R.id.re_prop_img_lyout: //点击图片查看大图
                         // Only the first slot is previewed, and only when it has a path.
                         if (!ListUtils.isEmpty(imgs) && !TextUtils.isEmpty(imgs.get(0).imgPath)) {
-                            ImageFdPop fdPop = new ImageFdPop(InvoiceEditActivity.this, imgs.get(0).imgPath);
-                            fdPop.show();
+                            new ImageFdPop(InvoiceEditActivity.this, imgs.get(0).imgPath).show();
                         }
                         break;
                     case R.id.re_prop_add: //点击添加图片
@@ -384,7 +385,7 @@ public class InvoiceEditActivity extends BaseXActivity {
                 .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(1)
                 .setMinSelectNum(1)
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .setImageSpanCount(3)
                 .isDisplayCamera(false)
                 .setImageEngine(GlideEngine.createGlideEngine())
@@ -427,8 +428,7 @@ public class InvoiceEditActivity extends BaseXActivity {
                     public void onResult(ArrayList<LocalMedia> result) {
                         // Only the first selected item is uploaded.
                         if (!ListUtils.isEmpty(result)) {
-                            LocalMedia media = result.get(0);
-                            uploadImage(media.getAvailablePath());
+                            uploadImage(result.get(0).getAvailablePath());
                         }
                     }
                 });
@@ -446,8 +446,7 @@ public class InvoiceEditActivity extends BaseXActivity {
                 // Only codes 18 and 19 are handled. A null bean from 18 is ignored by fillInvoice.
                 switch (what) {
                     case 18:
-                        InvoBean bean = (InvoBean) params[0];
-                        fillInvoice(bean);
+                        fillInvoice((InvoBean) params[0]);
                         break;
                     case 19:
                         hideLoading();

@@ -127,10 +127,10 @@ public class QualAddActivity extends BaseXActivity {
     private void loadInvoice() {
         HomeRepository.getInstance().loadInvoice(UserStore.getUser().contact_info.id, new ApiCallback() {
             @Override
-            public void onResult(int code, Object... t) {
+            public void onResult(int code, Object... params) {
                 // 18：开票信息查询结果
                 if (code == 18) {
-                    invoice = (InvoBean) t[0];
+                    invoice = (InvoBean) params[0];
 
                     if (invoice == null) {
                         showInvoiceDialog();
@@ -145,20 +145,20 @@ public class QualAddActivity extends BaseXActivity {
      * index is 1-based and is prefixed to the name as "index.name". Empty fields keep whatever
      * text the layout defines.
      */
-    private View createQualItemView(int index, QualMsg qualBean) {
+    private View createQualItemView(int index, QualMsg qualMsg) {
         View qualItemView = View.inflate(this, R.layout.item_qual_item, null);
         TextView name = qualItemView.findViewById(R.id.qua_name);
-        TextView cantent = qualItemView.findViewById(R.id.qua_contxt);
+        TextView content = qualItemView.findViewById(R.id.qua_contxt);
         TextView time = qualItemView.findViewById(R.id.qua_time);
-        if (!TextUtils.isEmpty(qualBean.name)) {
-            name.setText(index + "." + qualBean.name);
+        if (!TextUtils.isEmpty(qualMsg.name)) {
+            name.setText(index + "." + qualMsg.name);
         }
-        if (!TextUtils.isEmpty(qualBean.value)) {
-            cantent.setText(qualBean.value);
+        if (!TextUtils.isEmpty(qualMsg.value)) {
+            content.setText(qualMsg.value);
         }
 
-        if (!TextUtils.isEmpty(qualBean.licenceTime)) {
-            time.setText(qualBean.licenceTime);
+        if (!TextUtils.isEmpty(qualMsg.licenceTime)) {
+            time.setText(qualMsg.licenceTime);
         }
 
         return qualItemView;
@@ -177,8 +177,7 @@ public class QualAddActivity extends BaseXActivity {
         qualListLayout.removeAllViews();
 
         for (int i = 0; i < msgList.size(); i++) {
-            View qualView = createQualItemView(i + 1, msgList.get(i));
-            qualListLayout.addView(qualView);
+            qualListLayout.addView(createQualItemView(i + 1, msgList.get(i)));
         }
         return qualListView;
     }
@@ -200,21 +199,18 @@ public class QualAddActivity extends BaseXActivity {
             // example "1.reason".
             qualMsg.name = qualBean.authentication.authRefuseReason;
             qualList.add(qualMsg);
-            View qualListView = createQualListView("审核失败:", qualList);
-            msgListLayout.addView(qualListView);
+            msgListLayout.addView(createQualListView("审核失败:", qualList));
 
             msgListLayout.setVisibility(View.VISIBLE);
         }
 
         if (!ListUtils.isEmpty(qualBean.expire)) {
-            View qualListView = createQualListView("证照过期:", qualBean.expire);
-            msgListLayout.addView(qualListView);
+            msgListLayout.addView(createQualListView("证照过期:", qualBean.expire));
             msgListLayout.setVisibility(View.VISIBLE);
         }
 
         if (!ListUtils.isEmpty(qualBean.expireWill)) {
-            View qualListView = createQualListView("即将过期:", qualBean.expireWill);
-            msgListLayout.addView(qualListView);
+            msgListLayout.addView(createQualListView("即将过期:", qualBean.expireWill));
             msgListLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -251,7 +247,7 @@ public class QualAddActivity extends BaseXActivity {
             return;
         }
 
-        XXPopup permissionPop = new XXPopup(QualAddActivity.this,
+        new XXPopup(QualAddActivity.this,
                 "确认上传前请仔细检查资质是否完整！\n是否确认上传？", "确认无误", "返回检查",
                 new SafeClickListener() {
                     @Override
@@ -264,9 +260,7 @@ public class QualAddActivity extends BaseXActivity {
                     protected void onSafeClick(View v) {
 
                     }
-                });
-
-        permissionPop.show();
+                }).show();
     }
 
     @Override
@@ -288,8 +282,7 @@ public class QualAddActivity extends BaseXActivity {
         itemRecycler = findViewById(R.id.qual_item_re);
 
         itemRecycler.setAdapter(userAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        itemRecycler.setLayoutManager(linearLayoutManager);
+        itemRecycler.setLayoutManager(new LinearLayoutManager(this));
         itemRecycler.setNestedScrollingEnabled(false);
         userRecycler.setAdapter(applyAdapter);
         userRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -311,9 +304,7 @@ public class QualAddActivity extends BaseXActivity {
 
             @Override
             public void onSuccess(HttpResponse<ApiResult<QualBean>> response) {
-                QualBean qualBean = response.body().content;
-
-                fillQualData(qualBean);
+                fillQualData(response.body().content);
             }
 
             @Override
@@ -512,7 +503,7 @@ public class QualAddActivity extends BaseXActivity {
 
         List<PostQualBean.ImgInfo> imgInfoList = new ArrayList<>();
         for (QualItemBean qualItemBean : userQualItems) {
-            String str = "";
+            String urls = "";
             for (PictureItem pictureItem : qualItemBean.qualifyPicture) {
 
                 if (!TextUtils.isEmpty(pictureItem.url)) {
@@ -533,11 +524,11 @@ public class QualAddActivity extends BaseXActivity {
                 if (!TextUtils.isEmpty(pictureItem.url)) {
                     // URLs are joined with a trailing comma, for example "a.jpg,b.jpg,". An item
                     // with no URLs sends an empty string.
-                    str += pictureItem.url + ",";
+                    urls += pictureItem.url + ",";
                 }
             }
 
-            imgInfoList.add(new PostQualBean.ImgInfo(qualItemBean.qualifyTypeId, str));
+            imgInfoList.add(new PostQualBean.ImgInfo(qualItemBean.qualifyTypeId, urls));
         }
 
         showLoading();
@@ -584,8 +575,8 @@ public class QualAddActivity extends BaseXActivity {
         applyQualItems = QualDataManager.getInstance().getAuthTypeItems(authType);
         applyAdapter = new QualificationListAdapter(applyQualItems);
 
-        // Built here because initViews attaches userAdapter to itemRecycler and hands tabEntities
-        // to tabLayout; both must exist before initViews runs.
+        // Built here because initView attaches userAdapter to itemRecycler and hands tabEntities
+        // to tabLayout; both must exist before initView runs.
         userQualItems = QualDataManager.getInstance().getUserTypeItems(userType);
         userAdapter = new QualificationAdapter(userQualItems);
 

@@ -105,8 +105,7 @@ public class TixianActivity extends BaseXActivity {
             }
         });
 
-        TextView textView = ClipboardUtil.createTextView(this, "提现历史");
-        setToolbarRightView(textView);
+        setToolbarRightView(ClipboardUtil.createTextView(this, "提现历史"));
     }
 
     @Override
@@ -128,14 +127,14 @@ public class TixianActivity extends BaseXActivity {
             @Override
             protected void onSafeClick(View v) {
                 // If the balance text does not parse, the error is logged and 0 is filled in.
-                double bval = 0;
+                double balance = 0;
                 try {
-                    bval = Double.parseDouble(balanceText.getText().toString().trim());
+                    balance = Double.parseDouble(balanceText.getText().toString().trim());
                 } catch (Exception e) {
                     ErrorLogger.log(e);
                 }
                 // Uses Java double formatting, so "100" becomes "100.0".
-                amountInput.setText(bval + "");
+                amountInput.setText(balance + "");
                 // Puts the cursor after the inserted amount.
                 amountInput.setSelection(amountInput.getText().toString().length());
 
@@ -177,8 +176,7 @@ public class TixianActivity extends BaseXActivity {
                 // Only code 200 counts as accepted. Any other code shows the server's message
                 // instead.
                 if (result.getCode() == 200) {
-                    XXDialogPop xxDialogPop = new XXDialogPop(TixianActivity.this);
-                    xxDialogPop.setContent("成功提交申请，预计3至5个工作日\n成功到达您的账户", "我知道了").show();
+                    new XXDialogPop(TixianActivity.this).setContent("成功提交申请，预计3至5个工作日\n成功到达您的账户", "我知道了").show();
                     clearAmountInput();
                 } else {
                     ToastUtil.show(result.getMessage());
