@@ -61,11 +61,11 @@ public class Register3Activity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        nameTextView = (TextView) findViewById(R.id.tv_name);
-        homeButton = (TextView) findViewById(R.id.reg3_home);
-        qualAddButton = (TextView) findViewById(R.id.reg3_zzz);
-        invoiceEditButton = (TextView) findViewById(R.id.reg3_kp);
-        tabLayout = (CommonTabLayout) findViewById(R.id.simple_common_tab);
+        nameTextView = findViewById(R.id.tv_name);
+        homeButton = findViewById(R.id.reg3_home);
+        qualAddButton = findViewById(R.id.reg3_zzz);
+        invoiceEditButton = findViewById(R.id.reg3_kp);
+        tabLayout = findViewById(R.id.simple_common_tab);
         tabLayout.setTabData(tabEntries);
         tabLayout.setCurrentTab(0);
         nameTextView.setText(registeredName);

@@ -44,10 +44,10 @@ public class Replace1Activity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        okButton = (TextView) findViewById(R.id.rep1_ok);
-        phoneTextView = (TextView) findViewById(R.id.re1_phone);
-        sendCodeButton = (TextView) findViewById(R.id.re1_fscode);
-        codeEditText = (EditText) findViewById(R.id.re1_code);
+        okButton = findViewById(R.id.rep1_ok);
+        phoneTextView = findViewById(R.id.re1_phone);
+        sendCodeButton = findViewById(R.id.re1_fscode);
+        codeEditText = findViewById(R.id.re1_code);
         ClipboardUtil.setupEditText(codeEditText);
     }
 

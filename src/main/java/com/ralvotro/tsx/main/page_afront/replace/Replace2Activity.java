@@ -46,10 +46,10 @@ public class Replace2Activity extends BaseXActivity {
     @Override
     protected void initView() {
         super.initView();
-        newPhoneEditText = (TextView) findViewById(R.id.re2_phone);
-        codeEditText = (TextView) findViewById(R.id.re2_code);
-        sendCodeButton = (TextView) findViewById(R.id.re2_fscode);
-        okButton = (TextView) findViewById(R.id.re2_ok);
+        newPhoneEditText = findViewById(R.id.re2_phone);
+        codeEditText = findViewById(R.id.re2_code);
+        sendCodeButton = findViewById(R.id.re2_fscode);
+        okButton = findViewById(R.id.re2_ok);
     }
 
     @Override
