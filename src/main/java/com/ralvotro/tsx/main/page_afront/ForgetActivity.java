@@ -163,9 +163,9 @@ public class ForgetActivity extends BaseXActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             sendCodeText.setClickable(false);
-            sendCodeText.setText("重新获取(" + l / 1000 + ")");
+            sendCodeText.setText("重新获取(" + millisUntilFinished / 1000 + ")");
         }
     }
 

@@ -101,9 +101,9 @@ public class LoginActivity extends BaseXActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             sendCodeText.setClickable(false);
-            sendCodeText.setText("重新获取(" + l / 1000 + ")");
+            sendCodeText.setText("重新获取(" + millisUntilFinished / 1000 + ")");
         }
     }
 
@@ -194,11 +194,11 @@ public class LoginActivity extends BaseXActivity {
         int remember = (int) SpUtil.get(LoginActivity.this,"remember",0);
         rememberCheckBox.setChecked(remember == 1);
         if (remember == 1) {
-            String Account = (String) SpUtil.get(LoginActivity.this,"Account","");
-            String Pass = (String) SpUtil.get(LoginActivity.this,"Pass","");
-            if (!TextUtils.isEmpty(Account) && !TextUtils.isEmpty(Pass)) {
-                accountInput.setText(Account);
-                passwordInput.setText(Pass);
+            String savedAccount = (String) SpUtil.get(LoginActivity.this,"Account","");
+            String savedPassword = (String) SpUtil.get(LoginActivity.this,"Pass","");
+            if (!TextUtils.isEmpty(savedAccount) && !TextUtils.isEmpty(savedPassword)) {
+                accountInput.setText(savedAccount);
+                passwordInput.setText(savedPassword);
             }
         }
 

@@ -139,19 +139,19 @@ public class LoginBindActivity extends BaseXActivity {
             }
 
             @Override
-            public void onSuccess(ApiResult<String> ob) {
+            public void onSuccess(ApiResult<String> result) {
                 if (loadingView != null) {
                     loadingView.hide();
                 }
-                if (ob.getCode() == 200) {
+                if (result.getCode() == 200) {
                     //token
-                    UserStore.saveToken(ob.getContent());
+                    UserStore.saveToken(result.getContent());
                     //关闭全部页面
                     ActivityStack.getInstance().finishAll();
                     //打开首页
                     MainActivity.start(LoginBindActivity.this, 0);
                 } else {
-                    ToastUtil.show(ob.getMessage());
+                    ToastUtil.show(result.getMessage());
                 }
             }
         });

@@ -170,15 +170,15 @@ public class Register1Activity extends BaseXActivity {
             }
 
             @Override
-            public void onSuccess(HttpResponse<ApiResult<Object>> hr) {
+            public void onSuccess(HttpResponse<ApiResult<Object>> response) {
                 smsTimer=new SmsCountDownTimer(30*1000,1000);
                 smsTimer.start();
                 ToastUtil.show("");
             }
 
             @Override
-            public void onError(HttpResponse<ApiResult<Object>> hr) {
-                ToastUtil.show(hr.getException().getMessage());
+            public void onError(HttpResponse<ApiResult<Object>> response) {
+                ToastUtil.show(response.getException().getMessage());
             }
         });
     }
@@ -220,18 +220,18 @@ public class Register1Activity extends BaseXActivity {
             }
 
             @Override
-            public void onSuccess(HttpResponse<ApiResult<Object>> hr) {
-                if(hr.body().code==200){
+            public void onSuccess(HttpResponse<ApiResult<Object>> response) {
+                if(response.body().code==200){
                     Register2Activity.start(Register1Activity.this,etPhone.getText().toString().trim(),etPassword.getText().toString().trim());
                     finish();
                 }else {
-                    ToastUtil.show(hr.body().message);
+                    ToastUtil.show(response.body().message);
                 }
             }
 
             @Override
-            public void onError(HttpResponse<ApiResult<Object>> hr) {
-                ToastUtil.show(hr.getException().getMessage());
+            public void onError(HttpResponse<ApiResult<Object>> response) {
+                ToastUtil.show(response.getException().getMessage());
             }
         });
     }
@@ -255,9 +255,9 @@ public class Register1Activity extends BaseXActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             tvSendCode.setClickable(false);
-            tvSendCode.setText(l/1000+")");
+            tvSendCode.setText(millisUntilFinished/1000+")");
         }
 
         @Override

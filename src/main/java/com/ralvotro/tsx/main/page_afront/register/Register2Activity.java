@@ -169,8 +169,8 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
         String username=etUsername.getText().toString().trim();
         String companyName=etCompanyName.getText().toString().trim();
         String detailAddress=etDetailAddress.getText().toString().trim();
-        String shadress=tvAddress.getText().toString().trim();
-        String userType=tvUserType.getText().toString();
+        String region=tvAddress.getText().toString().trim();
+        String userTypeText=tvUserType.getText().toString();
 
         if(username.length()<=0){
             ToastUtil.show("请输入用户名");
@@ -180,11 +180,11 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
             ToastUtil.show("");
             return;
         }
-        if(userType.length()<=0||this.userType==0){
+        if(userTypeText.length()<=0||userType==0){
             ToastUtil.show("请选择用户类型");
             return;
         }
-        if(shadress.length()<=0){
+        if(region.length()<=0){
             ToastUtil.show("请选择收货地址");
             return;
         }
@@ -204,7 +204,7 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
         map.put("business_name",companyName);
         map.put("mobile",mobile);
         map.put("password",password);
-        map.put("type",this.userType);
+        map.put("type",userType);
         map.put("legal_entity","");
 
         HttpHelper.postForm(map, "https://shop.example/api/user/register/userRegister", new ActivityRequestCallback<ApiResult<String>>(Register2Activity.this){
@@ -214,20 +214,20 @@ public class Register2Activity extends BaseXActivity implements ViewChangeListen
             }
 
             @Override
-            public void onSuccess(HttpResponse<ApiResult<String>> hr) {
+            public void onSuccess(HttpResponse<ApiResult<String>> response) {
 
-                if(hr.code()==200){
-                    UserStore.saveToken(hr.body().content);
+                if(response.code()==200){
+                    UserStore.saveToken(response.body().content);
                     Register3Activity.start(Register2Activity.this,username);
                 }else {
-                    ToastUtil.show(hr.body().message);
+                    ToastUtil.show(response.body().message);
                 }
 
             }
 
             @Override
-            public void onError(HttpResponse<ApiResult<String>> hr) {
-                ToastUtil.show(hr.getException().getMessage());
+            public void onError(HttpResponse<ApiResult<String>> response) {
+                ToastUtil.show(response.getException().getMessage());
             }
         });
     }
