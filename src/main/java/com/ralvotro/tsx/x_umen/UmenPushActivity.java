@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-
+import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.main.page_afront.start.StartActivity;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
@@ -20,14 +20,14 @@ public class UmenPushActivity extends UmengNotifyClickActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131427445);
+        setContentView(R.layout.activity_umen_push);
     }
 
     @Override
     protected void onMessage(final UMessage message) {
         super.onMessage(message);
         String body = message.getRaw().toString();
-        Log.e("________________" + "MfrMessageActivity" + "________________", "body: " + body);
+        Log.e("________________MfrMessageActivity________________", "body: " + body);
         // An empty raw body leaves this activity open and starts no other screen.
         if (!TextUtils.isEmpty(body)) {
             runOnUiThread(new Runnable() {
