@@ -298,8 +298,8 @@ public class HomeFloorFragment extends BaseFragment {
      * Rebuilds the bottom pager on every home load with one ButBannerFragment. tabTitles stays
      * empty in this class.
      */
-    private void setupBanners(List<HomeBanner> item) {
-        bannerList = item;
+    private void setupBanners(List<HomeBanner> banners) {
+        bannerList = banners;
         // Drops the previous banner fragment. The new adapter below replaces the old one.
         tabFragments.clear();
 

@@ -38,7 +38,6 @@ import model.ApiResult;
 import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -188,7 +187,7 @@ public class HomeTabFragment extends BaseFragment {
             @Override
             public void onSuccess(HttpResponse<ApiResult<List<HomeColorBean>>> response) {
                 // A null or empty list leaves the current colors untouched.
-                if (!ListUtils.isEmpty((Collection) response.body().content)) {
+                if (!ListUtils.isEmpty(response.body().content)) {
                     List<HomeColorBean> colorBeans = response.body().content;
                     HomeColorBean homeUpColor = null;
                     HomeColorBean fontColor = null;

@@ -19,8 +19,8 @@ public class HomeAdvBannerPop extends BaseXPopup {
     private HomeAdvBannerView bannerView;
     private ImageView closeView;
 
-    public HomeAdvBannerPop(Context context, Object... obj) {
-        super(context, 2, obj);
+    public HomeAdvBannerPop(Context context, Object... params) {
+        super(context, 2, params);
     }
 
     @Override
@@ -29,10 +29,10 @@ public class HomeAdvBannerPop extends BaseXPopup {
     }
 
     @Override
-    public void iniCreateData(Object... obj) {
-        // obj[0] must be a List. Element types are not checked here, so a wrong element type fails
+    public void iniCreateData(Object... params) {
+        // params[0] must be a List. Element types are not checked here, so a wrong element type fails
         // only when the items are read.
-        advItems = (List<HomeItem>) obj[0];
+        advItems = (List<HomeItem>) params[0];
     }
 
     @Override

@@ -58,7 +58,7 @@ public class HomeAdvBannerView extends BaseXViewGroup {
     }
 
     /**
-     * list must be non-null, and iniCreate and iniView must have run first. Each call builds a new
+     * list must be non-null, and iniCreate and initView must have run first. Each call builds a new
      * adapter.
      */
     public void setAdvDatas(List<HomeItem> list) {
