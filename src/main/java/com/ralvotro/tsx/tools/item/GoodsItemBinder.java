@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvotro.tsx.R;
@@ -71,7 +70,7 @@ public class GoodsItemBinder {
         // Prices here go through GoodsPriceBinder, so they depend on login state and never use the
         // promotion price, unlike bindGoodsDetail.
         holder.addOnClickListener(R.id.regm_add, R.id.regm_lyout);
-        ImageLoader.load((ImageView) holder.getView(R.id.regm_img), goods.getImg());
+        ImageLoader.load(holder.getView(R.id.regm_img), goods.getImg());
         holder.setText(R.id.regm_name, goods.getName());
         holder.setText(R.id.regm_cj, goods.getManufacturerName());
         holder.setText(R.id.regm_gg, "规格: " + (TextUtils.isEmpty(goods.getSpecification()) ? "暂无" : goods.getSpecification()));
@@ -79,9 +78,9 @@ public class GoodsItemBinder {
         holder.setText(R.id.regm_scrq, "生产日期: " + (TextUtils.isEmpty(goods.getProductionDate()) ? "暂无" : goods.getProductionDate()));
 
         // 价格显示
-        GoodsPriceBinder.bindPrice(goods, (TextView) holder.getView(R.id.regm_prcie), (TextView) holder.getView(R.id.regm_yprice));
+        GoodsPriceBinder.bindPrice(goods, holder.getView(R.id.regm_prcie), holder.getView(R.id.regm_yprice));
 
-        ClipboardUtil.bindExpiryImage(goods, (ImageView) holder.getView(R.id.regm_xq_img));
+        ClipboardUtil.bindExpiryImage(goods, holder.getView(R.id.regm_xq_img));
 
         if (DateRangeUtils.isNearExpiry(goods.getExpirationDate())) {
             holder.setTextColor(R.id.regm_xq, MyApp.getInstance().getColor(R.color.C1));
@@ -132,14 +131,14 @@ public class GoodsItemBinder {
      */
     public static void bindGoodsDetail(Context context, BaseViewHolder holder, Goods goods) {
         holder.addOnClickListener(R.id.regmn_add, R.id.regmn_lyout);
-        ImageLoader.load((ImageView) holder.getView(R.id.regmn_img), goods.getImg());
+        ImageLoader.load(holder.getView(R.id.regmn_img), goods.getImg());
         holder.setImageResource(R.id.regmn_add, R.drawable.icon_add_cart2);
         holder.setText(R.id.regmn_name, goods.getName());
         holder.setText(R.id.regmn_cj, TextUtils.isEmpty(goods.getManufacturerName()) ? "暂无" : goods.getManufacturerName());
         holder.setText(R.id.regmn_gg, "规格: " + (TextUtils.isEmpty(goods.getSpecification()) ? "暂无" : goods.getSpecification()));
         holder.setText(R.id.regmn_xq, "效期: " + (TextUtils.isEmpty(goods.getExpirationDate()) ? "暂无" : goods.getExpirationDate()));
         holder.setText(R.id.regmn_scrq, "生产日期: " + (TextUtils.isEmpty(goods.getProductionDate()) ? "暂无" : goods.getProductionDate()));
-        ClipboardUtil.bindExpiryImage(goods, (ImageView) holder.getView(R.id.regmn_xq_img));
+        ClipboardUtil.bindExpiryImage(goods, holder.getView(R.id.regmn_xq_img));
 
         // Both values are 0.0 when the selling price cannot be parsed, so the 0.009 check below
         // hides the original price.
@@ -221,7 +220,7 @@ public class GoodsItemBinder {
         if (goods.getLabel().contains("4") || goods.getLabel().contains("17")) {
             holder.setGone(R.id.regmn_but_lyout, true);
             holder.setText(R.id.regmn_but_msg, goods.getGiftDesc());
-            ((TextView) holder.getView(R.id.regmn_but_ok)).setOnClickListener(new SafeClickListener() {
+            holder.getView(R.id.regmn_but_ok).setOnClickListener(new SafeClickListener() {
                 @Override
                 protected void onSafeClick(View v) {
                     // An empty gift description gives a toast instead of the popup.

@@ -1,7 +1,6 @@
 package com.ralvotro.tsx.module.goods.fragment;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.ralvotro.tsx.R;
 import com.ralvotro.tsx.base.xxbase.BaseXPopup;
@@ -28,7 +27,7 @@ public class ImageFdPop extends BaseXPopup {
 
     @Override
     protected void initView() {
-        ImageLoader.load((ImageView) findViewById(R.id.pop_fd_img), url);
+        ImageLoader.load(findViewById(R.id.pop_fd_img), url);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.ralvotro.tsx.module.order.fragment;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +42,7 @@ public class ButListPop extends BaseXPopup {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
                 helper.setText(R.id.item_pop_text, item);
-                ((TextView) helper.getView(R.id.item_pop_text)).setSelected(item.equals(current));
+                helper.getView(R.id.item_pop_text).setSelected(item.equals(current));
             }
         };
         adapter.setOnItemClickListener((a, view, position) -> {
