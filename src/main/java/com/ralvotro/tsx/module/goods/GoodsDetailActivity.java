@@ -39,10 +39,10 @@ public class GoodsDetailActivity extends BaseActivity {
     /**
      * The id goes under the "goodsId" extra; readGoodsId reads it back with -1 as the default.
      */
-    public static void start(Context ct, int goodsId) {
-        Intent it = new Intent(ct, GoodsDetailActivity.class);
-        it.putExtra("goodsId", goodsId);
-        ct.startActivity(it);
+    public static void start(Context context, int goodsId) {
+        Intent intent = new Intent(context, GoodsDetailActivity.class);
+        intent.putExtra("goodsId", goodsId);
+        context.startActivity(intent);
     }
 
     private int goodsId;
@@ -85,15 +85,15 @@ public class GoodsDetailActivity extends BaseActivity {
         typeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                Fragment ft;
+                Fragment fragment;
                 // Any checked id other than rb_2 shows the goods fragment, including -1 when the
                 // group is cleared.
                 if (checkedId == R.id.rb_2) {
-                    ft = otherFragment;
+                    fragment = otherFragment;
                 } else {
-                    ft = goodFragment;
+                    fragment = goodFragment;
                 }
-                switchFragment(ft);
+                switchFragment(fragment);
             }
         });
         findViewById(R.id.iv_btn_back).setOnClickListener(new View.OnClickListener() {
@@ -171,8 +171,8 @@ public class GoodsDetailActivity extends BaseActivity {
         shareHelper = new ShareHelper(this, moreButton);
     }
 
-    private void switchFragment(Fragment fg) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, fg).commit();
+    private void switchFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, fragment).commit();
     }
 
     @Override
