@@ -7,15 +7,15 @@ import com.gardevan.live.tools.JSONTools;
 import java.util.Map;
 
 public class GoodsQueryEncoder {
-    public static String buildQueryJson(int i, GoodsWords goodsWords) {
+    public static String buildQueryJson(int page, GoodsWords goodsWords) {
 
         // A positive clinic category forces the column type to 0.
         if (goodsWords.clinicCategoryId > 0) {
             goodsWords.columnType = 0;
         }
-        // Page size is fixed at 40, and i is passed through as the page number.
+        // Page size is fixed at 40, and page is passed through as the page number.
         goodsWords.pageSize = 40;
-        goodsWords.pageNumber = i;
+        goodsWords.pageNumber = page;
         String goodsWordsJson = JSONTools.toJson(goodsWords);
         // The JSON is parsed back into a map so single keys can be dropped.
         Map goodsMap = JSONTools.fromJson(goodsWordsJson, Map.class);
