@@ -25,7 +25,7 @@ public class GoodsInputNumPop extends BaseXPopup {
 
     private EditText in_num;
     private ImageView iv_btn_mius, iv_btn_add;
-    private QuantityWatcher xNumChange;
+    private QuantityWatcher quantityWatcher;
 
     private TextView c_hide, c_ok;
     private PopAddBean addBean;
@@ -69,16 +69,16 @@ public class GoodsInputNumPop extends BaseXPopup {
                     return;
                 }
 
-                double c_num = 0;
+                double currentNum = 0;
                 try {
-                    c_num = Double.parseDouble(in_num.getText().toString());
+                    currentNum = Double.parseDouble(in_num.getText().toString());
                 } catch (Exception e) {
 
                 }
 
                 QuantityUtils.QuantityResult result = QuantityUtils.subtract(getContext(),
                         addBean,
-                        c_num);
+                        currentNum);
 
                 in_num.setText(result.value());
                 in_num.setSelection(in_num.getText().toString().length());
@@ -91,16 +91,16 @@ public class GoodsInputNumPop extends BaseXPopup {
                     ToastHelper.show(getContext(), "");
                     return;
                 }
-                double c_num = 0;
+                double currentNum = 0;
                 try {
-                    c_num = Double.parseDouble(in_num.getText().toString());
+                    currentNum = Double.parseDouble(in_num.getText().toString());
                 } catch (Exception e) {
 
                 }
 
                 QuantityUtils.QuantityResult result = QuantityUtils.add(getContext(),
                         addBean,
-                        c_num);
+                        currentNum);
                 in_num.setText(result.value());
                 in_num.setSelection(in_num.getText().toString().length());
             }
@@ -116,16 +116,16 @@ public class GoodsInputNumPop extends BaseXPopup {
         c_ok.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                double count2 = 0;
+                double count = 0;
                 try {
-                    count2 = Double.parseDouble(in_num.getText().toString().trim());
+                    count = Double.parseDouble(in_num.getText().toString().trim());
                 } catch (Exception e) {
                     ToastHelper.show(getContext(), "");
                     return;
                 }
 
                 QuantityUtils.QuantityResult result
-                        = QuantityUtils.confirm(getContext(), addBean, count2);
+                        = QuantityUtils.confirm(getContext(), addBean, count);
 
                 getListener().onResult(100, result.value);
                 hide();
@@ -144,8 +144,8 @@ public class GoodsInputNumPop extends BaseXPopup {
         c_ok = findViewById(R.id.c_ok);
 
         in_num.setText(NumberFormatUtil.format(check_num));
-        xNumChange = new QuantityWatcher(context, in_num, addBean);
-        xNumChange.setValue(NumberFormatUtil.format(check_num));
+        quantityWatcher = new QuantityWatcher(context, in_num, addBean);
+        quantityWatcher.setValue(NumberFormatUtil.format(check_num));
     }
 
 

@@ -45,20 +45,20 @@ public class GoodsItemClass {
         return price;
     }
 
-    private static double getYPrice(Goods item) {
-        double price1 = 0;
+    private static double getListPrice(Goods item) {
+        double listPrice = 0;
         try {
             //秒杀价格
             if (!TextUtils.isEmpty(item.getPromotionPreTime())
                     && item.getPromotionPrice() > 0) {
-                price1 = Double.parseDouble(item.getSellingPrice());//售价
+                listPrice = Double.parseDouble(item.getSellingPrice());//售价
             } else {
-                price1 = item.getRetailPrice();//零售价
+                listPrice = item.getRetailPrice();//零售价
             }
         } catch (Exception e) {
 
         }
-        return price1;
+        return listPrice;
     }
 
 
@@ -82,15 +82,15 @@ public class GoodsItemClass {
         //生产日期
         helper.setText(2131232730, "" + (TextUtils.isEmpty(item.getProductionDate()) ? "" : item.getProductionDate()));
 
-        TextView xlx = helper.getView(2131232720);
+        TextView marketPriceView = helper.getView(2131232720);
 
-        show_lsprice(item, xlx);
+        showMarketPrice(item, marketPriceView);
 
         GoodsAddView addView = helper.getView(2131232712);
         addView.setData(item);
-        TextView price1 = helper.getView(2131232729);
-        TextView price2 = helper.getView(2131232736);
-        GoodsStatePriceClass.state_show_price(item, price1, price2);
+        TextView priceView = helper.getView(2131232729);
+        TextView listPriceView = helper.getView(2131232736);
+        GoodsStatePriceClass.state_show_price(item, priceView, listPriceView);
 
         ImageView tag = helper.getView(2131232735);
         NumberFormatUtil.showTag(item,tag);
@@ -177,8 +177,8 @@ public class GoodsItemClass {
         //生产日期
         helper.setText(2131232759, "" + (TextUtils.isEmpty(item.getProductionDate()) ? "" : item.getProductionDate()));
 
-        TextView xlx = helper.getView(2131232749);
-        show_lsprice(item, xlx);
+        TextView marketPriceView = helper.getView(2131232749);
+        showMarketPrice(item, marketPriceView);
 
         GoodsAddView addView = helper.getView(2131232737);
         addView.setData(item);
@@ -188,7 +188,7 @@ public class GoodsItemClass {
 
         double price = getPrice(item);
 
-        double price1 = getYPrice(item);
+        double listPrice = getListPrice(item);
         //价格
         if (item.isPriceEnable()) {
             helper.setText(2131232757, PriceFormatUtils.formatPriceWithUnit(
@@ -198,8 +198,8 @@ public class GoodsItemClass {
         }
         //原价
         if (item.isPriceEnable()
-                && price > 0.009 && price1 > price) {
-            helper.setText(2131232769, PriceFormatUtils.formatPrice(price1));//零售价
+                && price > 0.009 && listPrice > price) {
+            helper.setText(2131232769, PriceFormatUtils.formatPrice(listPrice));//零售价
             ((TextView) helper.getView(2131232769)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             helper.setVisible(2131232769, true);
         } else {
@@ -311,17 +311,17 @@ public class GoodsItemClass {
     }
 
 
-    public static boolean show_lsprice(Goods item, TextView xlx) {
+    public static boolean showMarketPrice(Goods item, TextView marketPriceView) {
         if (item != null) {
             if (item.getMarketPrice() > 0) {
-                xlx.setVisibility(View.VISIBLE);
-                xlx.setText(""+PriceFormatUtils.formatPrice(item.getMarketPrice()));
+                marketPriceView.setVisibility(View.VISIBLE);
+                marketPriceView.setText(""+PriceFormatUtils.formatPrice(item.getMarketPrice()));
                 return true;
             }
-            xlx.setVisibility(View.GONE);
+            marketPriceView.setVisibility(View.GONE);
             return false;
         }
-        xlx.setVisibility(View.GONE);
+        marketPriceView.setVisibility(View.GONE);
         return false;
     }
 

@@ -17,7 +17,7 @@ import com.ralvotro.tsx.tools.PriceFormatUtils;
 public class GoodsStatePriceClass {
 
     //简单的实现价格信息
-    public static void state_show_price(HomeXGoods item, TextView price1, TextView price2) {
+    public static void state_show_price(HomeXGoods item, TextView priceView, TextView listPriceView) {
         if (MyApp.getInstance().isLogin()) {//登录显示
             //状态更新
             double price = 0;
@@ -28,34 +28,34 @@ public class GoodsStatePriceClass {
             } catch (Exception e) {
             }
             if (item.priceEnable) {//价格
-                price1.setText(PriceFormatUtils.formatPrice(price));//售价
+                priceView.setText(PriceFormatUtils.formatPrice(price));//售价
             } else {
-                price1.setText("");
+                priceView.setText("");
             }
 
             //原始的价格
-            if (price2 != null) {
+            if (listPriceView != null) {
                 if (item.priceEnable
                         && price > 0.009 && price_y > price) {
-                    price2.setText(PriceFormatUtils.formatPrice(price_y));//原价
-                    price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    price2.setVisibility(View.VISIBLE);
+                    listPriceView.setText(PriceFormatUtils.formatPrice(price_y));//原价
+                    listPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    listPriceView.setVisibility(View.VISIBLE);
                 } else {
-                    price2.setVisibility(View.GONE);
+                    listPriceView.setVisibility(View.GONE);
                 }
             }
 
         } else {//没有登录不显示
-            price1.setText("");
-            if (price2 != null) {
-                price2.setVisibility(View.GONE);
+            priceView.setText("");
+            if (listPriceView != null) {
+                listPriceView.setVisibility(View.GONE);
             }
         }
     }
 
 
     //简单的实现价格信息
-    public static void state_show_price(SaleList item, TextView price1, TextView price2) {
+    public static void state_show_price(SaleList item, TextView priceView, TextView listPriceView) {
         if (MyApp.getInstance().isLogin()) {//登录显示
             //状态更新
             double price = 0;
@@ -66,34 +66,34 @@ public class GoodsStatePriceClass {
             } catch (Exception e) {
             }
             if (item.priceEnable) {//价格
-                price1.setText(PriceFormatUtils.formatPrice(price));//售价
+                priceView.setText(PriceFormatUtils.formatPrice(price));//售价
             } else {
-                price1.setText("");
+                priceView.setText("");
             }
 
             //原始的价格
-            if (price2 != null) {
+            if (listPriceView != null) {
                 if (item.priceEnable
                         && price > 0.009 && price_y > price) {
-                    price2.setText(PriceFormatUtils.formatPrice(price_y));//原价
-                    price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    price2.setVisibility(View.VISIBLE);
+                    listPriceView.setText(PriceFormatUtils.formatPrice(price_y));//原价
+                    listPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    listPriceView.setVisibility(View.VISIBLE);
                 } else {
-                    price2.setVisibility(View.GONE);
+                    listPriceView.setVisibility(View.GONE);
                 }
             }
 
         } else {//没有登录不显示
-            price1.setText("");
-            if (price2 != null) {
-                price2.setVisibility(View.GONE);
+            priceView.setText("");
+            if (listPriceView != null) {
+                listPriceView.setVisibility(View.GONE);
             }
         }
     }
 
 
     //根据商品的数据进行价格的控制
-    public static void state_show_price(Goods item, TextView price1, TextView price2) {
+    public static void state_show_price(Goods item, TextView priceView, TextView listPriceView) {
         if (MyApp.getInstance().isLogin()) {//登录显示
             //状态更新
             double price = 0;
@@ -104,27 +104,27 @@ public class GoodsStatePriceClass {
             } catch (Exception e) {
             }
             if (item.isPriceEnable()) {//价格
-                price1.setText(PriceFormatUtils.formatPriceWithUnit(price, item.getUnit()));//售价
+                priceView.setText(PriceFormatUtils.formatPriceWithUnit(price, item.getUnit()));//售价
             } else {
-                price1.setText("");
+                priceView.setText("");
             }
 
             //原始的价格
-            if (price2 != null) {
+            if (listPriceView != null) {
                 if (item.isPriceEnable()
                         && price > 0.009 && price_y > price) {
-                    price2.setText(PriceFormatUtils.formatPrice(price_y));//原价
-                    price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    price2.setVisibility(View.VISIBLE);
+                    listPriceView.setText(PriceFormatUtils.formatPrice(price_y));//原价
+                    listPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    listPriceView.setVisibility(View.VISIBLE);
                 } else {
-                    price2.setVisibility(View.GONE);
+                    listPriceView.setVisibility(View.GONE);
                 }
             }
 
         } else {//没有登录不显示
-            price1.setText("");
-            if (price2 != null) {
-                price2.setVisibility(View.GONE);
+            priceView.setText("");
+            if (listPriceView != null) {
+                listPriceView.setVisibility(View.GONE);
             }
         }
     }
