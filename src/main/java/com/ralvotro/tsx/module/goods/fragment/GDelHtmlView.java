@@ -67,7 +67,7 @@ public class GDelHtmlView extends BaseXViewGroup {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Stripping the prefix leaves the image src for the preview.
                 if (url.contains("jpfimagepreview")) {
-                    new ImageFdPop(getContext(), url.replace("jpfimagepreview:", "")).M0();
+                    new ImageFdPop(getContext(), url.replace("jpfimagepreview:", "")).show();
                 }
                 // Always true, so no link in the HTML navigates away from this page.
                 return true;

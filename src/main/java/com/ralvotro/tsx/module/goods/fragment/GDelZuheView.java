@@ -87,15 +87,15 @@ public class GDelZuheView extends BaseXViewGroup {
         });
     }
 
-    public void setData(GoodsDetail d) {
-        // d itself must not be null; only missing combination info hides the view.
-        if (d.getFull_combination_info() != null) {
+    public void setData(GoodsDetail detail) {
+        // detail itself must not be null; only missing combination info hides the view.
+        if (detail.getFull_combination_info() != null) {
             setVisibility(VISIBLE);
-            descText.setText(d.getFull_combination_info().describe);
-            titleText.setText(d.getFull_combination_info().name);
+            descText.setText(detail.getFull_combination_info().describe);
+            titleText.setText(detail.getFull_combination_info().name);
             // The field is replaced by the bean's list rather than filled, so the list made in
             // initData is dropped.
-            goodsList = d.getFull_combination_info().item;
+            goodsList = detail.getFull_combination_info().item;
 
             adapter.f0(goodsList);
         } else {
