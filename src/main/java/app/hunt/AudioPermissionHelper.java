@@ -40,8 +40,8 @@ public class AudioPermissionHelper {
      * the grant.
      */
     public static boolean checkRecordAudio(Context context){
-        String[] strings = {Manifest.permission.RECORD_AUDIO};
-        if (!ClipboardUtil.hasPermissions(context, strings)) {
+        String[] permissions = {Manifest.permission.RECORD_AUDIO};
+        if (!ClipboardUtil.hasPermissions(context, permissions)) {
             new XXPopup(context, "\u5373\u5c06\u4f7f\u7528\u5f55\u97f3\n\u9700\u8981\u4f7f\u7528\u5f55\u97f3\u6743\u9650\u8bfb\u53d6\u8bed\u97f3\u6570\u636e",
                     v -> requestRecordAudio(context)).show();
             return false;
