@@ -78,7 +78,7 @@ public class QualPictureAdapter extends b_2<PictureYwyItem, c_2> {
                     requestStoragePermission(holder,data);
                 }else {
                     if (!TextUtils.isEmpty(data.url)) {
-                        new ImageFdPop(x, data.url).M0();
+                        new ImageFdPop(x, data.url).show();
                     }
                 }
             }
@@ -105,7 +105,7 @@ public class QualPictureAdapter extends b_2<PictureYwyItem, c_2> {
                 @Override public void onClick(View view) {
                     checkPermissionAndPick(holder,data);
                 }
-            }).M0();
+            }).show();
         }else {
             checkPermissionAndPick(holder,data);
         }
