@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The account screens: login, SMS codes, password reset, register, phone change, WeChat bind, settings, switching (jobs 1-9). */
+/** The account screens: login, SMS codes, password reset, register, phone change, WeChat bind, settings, switching. */
 final class AccountApi {
 
     private AccountApi() {

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.awt.Color;
 
-/** The goods detail (job 19) over the seeded goods ("goods".list). */
+/** The goods detail over the seeded goods ("goods".list). */
 final class GoodsApi {
 
     private GoodsApi() {

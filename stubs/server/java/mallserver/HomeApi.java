@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home page (job 23): its content, style, floors and ads as stored under "home" in the seed,
+ * The home page: its content, style, floors and ads as stored under "home" in the seed,
  * the qualification notice, and the goods lists of its top-menu tabs (a goods column, a district) over the seeded goods.
  */
 final class HomeApi {

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The live screens (jobs 20-21): a live room's goods with their stock, the rush buy into the cart,
+ * The live screens: a live room's goods with their stock, the rush buy into the cart,
  * and the caller's complaints and suggestions. State under the seed's "live" key: goods (stock in
  * quantity), purchases {user_id, id}, carts, feedback.
  */

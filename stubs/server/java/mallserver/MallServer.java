@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the mall's server (not available here): the endpoints the app's jobs call, on the
+ * Stand-in for the mall's server (not available here): the endpoints the app's screens call, on the
  * JDK's HTTP server, with state in memory seeded from stubs/server/seed.json. Every answer is the
  * envelope {code, message, content}; the HTTP status equals the code. Routes go by path alone (the
  * app's hosts differ), GET and POST alike, parameters from the query, a form, a multipart body or a

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The "mine" screens (jobs 10-12): goods documents and their batch files, the invoice details of a
+ * The "mine" screens: goods documents and their batch files, the invoice details of a
  * contact, picture uploads, and the user's qualification record. Data under the seed's "mine" key.
  */
 final class MineApi {

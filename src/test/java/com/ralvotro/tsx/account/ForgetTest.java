@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a new password with the SMS code; the old one stops working. */
+/** A new password with the SMS code; the old one stops working. */
 public class ForgetTest extends ServerTest {
 
     private ForgetActivity fill(String username, String phone) {

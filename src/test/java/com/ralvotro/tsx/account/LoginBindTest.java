@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import user.UserStore;
 
-/** Job 4: the WeChat button sends the SDK's request; the bind screen binds the WeChat identity to an account. */
+/** The WeChat button sends the SDK's request; the bind screen binds the WeChat identity to an account. */
 public class LoginBindTest extends ServerTest {
 
     private LoginBindActivity open() {

@@ -27,7 +27,7 @@ import java.time.Duration;
 import prefs.SpUtil;
 import user.UserStore;
 
-/** Jobs 2 and 3: account + password login, phone + SMS-code login, and their checks. */
+/** Account + password login, phone + SMS-code login, and their checks. */
 public class LoginTest extends ServerTest {
 
     private LoginActivity login;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: a clicked push opens the start screen, which opens the push's url in the web screen. */
+/** A clicked push opens the start screen, which opens the push's url in the web screen. */
 public class PushTest extends ServerTest {
 
     private Intent click(String body) {

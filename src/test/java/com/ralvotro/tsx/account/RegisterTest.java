@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 6: the phone is verified with its code, then the member form; its user-type names are blank
+ * The phone is verified with its code, then the member form; its user-type names are blank
  * in the code, so registering stops at the type check. The success screen lists each type's papers.
  */
 public class RegisterTest extends ServerTest {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the old phone's code, then the new phone's: the bound phone changes on the server. */
+/** The old phone's code, then the new phone's: the bound phone changes on the server. */
 public class ReplaceTest extends ServerTest {
 
     private Replace1Activity oldPhoneVerified() {

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import user.UserStore;
 
-/** Job 8: the profile shown, contact fields saved when the screen closes, the update check, logout. */
+/** The profile shown, contact fields saved when the screen closes, the update check, logout. */
 public class SetTest extends ServerTest {
 
     private ActivityController<SetActivity> open() {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import user.UserStore;
 
-/** Job 1: the launcher routes by the stored login. */
+/** The launcher routes by the stored login. */
 public class StartTest extends ServerTest {
 
     private Intent start() {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 import user.UserStore;
 
-/** Job 9: the other accounts on the same phone, and switching to one. */
+/** The other accounts on the same phone, and switching to one. */
 public class SwitchTest extends ServerTest {
 
     private SwitchActivity open(String username) {

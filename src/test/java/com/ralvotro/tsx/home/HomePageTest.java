@@ -41,7 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 23: the home page (MainActivity tab 0) against the server stand-in. */
+/** The home page (MainActivity tab 0) against the server stand-in. */
 public class HomePageTest extends ServerTest {
 
     /** MainActivity as the app opens it after a login: MainActivity.start(context, 0, 1). */

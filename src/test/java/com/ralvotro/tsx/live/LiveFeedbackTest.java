@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: the caller's complaints and suggestions, and a new one sent and listed. */
+/** The caller's complaints and suggestions, and a new one sent and listed. */
 public class LiveFeedbackTest extends ServerTest {
 
     private static RecyclerView list(LiveTsActivity activity) {

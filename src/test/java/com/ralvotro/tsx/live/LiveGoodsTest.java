@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Job 20: the playback screen's goods list, its stock refresh and the rush buy into the cart. */
+/** The playback screen's goods list, its stock refresh and the rush buy into the cart. */
 public class LiveGoodsTest extends ServerTest {
 
     private TBackLivePayActivity activity;

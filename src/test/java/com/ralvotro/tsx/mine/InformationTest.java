@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: goods documents, searched, their batch files listed and downloaded. */
+/** Goods documents, searched, their batch files listed and downloaded. */
 public class InformationTest extends MineTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the invoice details, loaded, edited, with an uploaded picture, and saved. */
+/** The invoice details, loaded, edited, with an uploaded picture, and saved. */
 public class InvoiceTest extends MineTest {
 
     private static JsonObject stored(int contactId) {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the qualification state, the user-type tabs, picture uploads and the submit. */
+/** The qualification state, the user-type tabs, picture uploads and the submit. */
 public class QualificationTest extends MineTest {
 
     private static JsonObject record(int userId) {
