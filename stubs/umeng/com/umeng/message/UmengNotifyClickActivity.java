@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Stand-in for Umeng push's notification-click activity (not served by the registry): the vendor
- * channel starts it with the push message as JSON in the "body" extra; it hands the message to
- * onMessage. There is no push service here.
+ * Stand-in for Umeng push's notification-click activity (the served push 6.0.1 has only
+ * onMessage(Intent)): the vendor channel starts it with the push message as JSON in the "body"
+ * extra; it hands the message to onMessage. There is no push service here.
  */
 public class UmengNotifyClickActivity extends Activity {
 

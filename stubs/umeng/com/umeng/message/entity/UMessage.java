@@ -6,7 +6,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-/** Stand-in for Umeng push's message (not served by the registry): the raw JSON and its "extra" map. */
+/**
+ * Stand-in for Umeng push's message (the served push 6.0.1 has no getExtra()): the raw JSON and its
+ * "extra" map.
+ */
 public class UMessage {
 
     private final JSONObject raw;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in for BaseRecyclerViewAdapterHelper's view holder (com.chad.library, not served by the
+ * Stand-in for BaseRecyclerViewAdapterHelper's view holder (com.chad.library 2.x, not served by the
  * registry): cached view lookup and the setters the app's adapters call.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
