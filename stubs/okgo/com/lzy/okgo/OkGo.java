@@ -6,9 +6,7 @@ import android.os.Looper;
 import callback.ActivityRequestCallback;
 
 import com.google.gson.Gson;
-
 import com.lzy.okgo.model.HttpParams;
-
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 

@@ -2,9 +2,8 @@ package com.lzy.okgo.request;
 
 import callback.ActivityRequestCallback;
 
-import com.lzy.okgo.model.HttpParams;
-
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
 
 /** Stand-in for OkGo's GET request: the params go into the query. */
 public class GetRequest<T> {

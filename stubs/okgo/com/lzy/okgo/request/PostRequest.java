@@ -2,9 +2,8 @@ package com.lzy.okgo.request;
 
 import callback.ActivityRequestCallback;
 
-import com.lzy.okgo.model.HttpParams;
-
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
 
 /**
  * Stand-in for OkGo's POST request: a form body, multipart when a

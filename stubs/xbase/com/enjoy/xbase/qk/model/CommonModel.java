@@ -4,12 +4,10 @@ import callback.ResultCallback;
 
 import com.enjoy.xbase.qk.bean.ERR;
 import com.google.gson.Gson;
-
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 
 import network.RequestModel;
-
-import com.lzy.okgo.OkGo;
 
 import java.io.File;
 import java.util.LinkedHashMap;
