@@ -66,8 +66,8 @@ final class HomeApi {
             List<JsonElement> rows = new ArrayList<>();
             for (JsonElement e : s.object("goods").getAsJsonArray("list")) {
                 JsonObject goods = e.getAsJsonObject();
-                int in = goods.get("district").getAsInt();
-                if ((in == id || parent(s, in) == id) && named(goods, req.str("keyWords"))) {
+                int goodsDistrict = goods.get("district").getAsInt();
+                if ((goodsDistrict == id || parent(s, goodsDistrict) == id) && named(goods, req.str("keyWords"))) {
                     rows.add(goods);
                 }
             }

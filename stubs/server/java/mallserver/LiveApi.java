@@ -161,9 +161,9 @@ final class LiveApi {
             return false;
         }
         for (JsonElement e : live(s, "purchases")) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("user_id").getAsInt() == user.get("id").getAsInt()
-                    && p.get("id").getAsString().equals(g.get("id").getAsString())) {
+            JsonObject purchase = e.getAsJsonObject();
+            if (purchase.get("user_id").getAsInt() == user.get("id").getAsInt()
+                    && purchase.get("id").getAsString().equals(g.get("id").getAsString())) {
                 return true;
             }
         }

@@ -66,15 +66,10 @@ public class MallServer {
         reset();
 
         AccountApi.register(this);
-
         MineApi.register(this);
-
         YwyApi.register(this);
-
         GoodsApi.register(this);
-
         LiveApi.register(this);
-
         HomeApi.register(this);
     }
 

@@ -50,14 +50,14 @@ final class YwyApi {
     }
 
     private static JsonObject profile(JsonObject user) {
-        JsonObject p = new JsonObject();
-        p.addProperty("id", user.get("id").getAsInt());
-        p.addProperty("username", user.get("username").getAsString());
-        p.addProperty("name", user.get("name").getAsString());
-        p.addProperty("mobile", user.get("mobile").getAsString());
-        p.addProperty("sign", user.get("sign").getAsString());
-        p.addProperty("draw_commission", money(user.get("draw_commission").getAsDouble()));
-        return p;
+        JsonObject profile = new JsonObject();
+        profile.addProperty("id", user.get("id").getAsInt());
+        profile.addProperty("username", user.get("username").getAsString());
+        profile.addProperty("name", user.get("name").getAsString());
+        profile.addProperty("mobile", user.get("mobile").getAsString());
+        profile.addProperty("sign", user.get("sign").getAsString());
+        profile.addProperty("draw_commission", money(user.get("draw_commission").getAsDouble()));
+        return profile;
     }
 
     private static String money(double value) {
@@ -76,9 +76,9 @@ final class YwyApi {
     private static Map<Integer, JsonObject> salesmen(MallServer s) {
         Map<Integer, JsonObject> all = new LinkedHashMap<>();
         for (JsonElement e : s.table("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if ("salesman".equals(u.get("role").getAsString())) {
-                all.put(u.get("id").getAsInt(), u);
+            JsonObject user = e.getAsJsonObject();
+            if ("salesman".equals(user.get("role").getAsString())) {
+                all.put(user.get("id").getAsInt(), user);
             }
         }
         for (JsonElement e : s.table("ywy_users")) {
@@ -186,13 +186,13 @@ final class YwyApi {
         int uid = s.salesman(req).get("id").getAsInt();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : s.object("ywy").getAsJsonArray("commissions")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("salesman").getAsInt() == uid && (req.num("type", 1) != 2 || c.get("withdrawable").getAsBoolean())) {
+            JsonObject commission = e.getAsJsonObject();
+            if (commission.get("salesman").getAsInt() == uid && (req.num("type", 1) != 2 || commission.get("withdrawable").getAsBoolean())) {
                 JsonObject row = new JsonObject();
-                row.addProperty("order_no", c.get("order_no").getAsString());
-                row.addProperty("goods_name", c.get("goods_name").getAsString());
-                row.addProperty("amount", money(c.get("amount").getAsDouble()));
-                row.addProperty("create_time", date(c));
+                row.addProperty("order_no", commission.get("order_no").getAsString());
+                row.addProperty("goods_name", commission.get("goods_name").getAsString());
+                row.addProperty("amount", money(commission.get("amount").getAsDouble()));
+                row.addProperty("create_time", date(commission));
                 rows.add(row);
             }
         }
