@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import com.lzy.okgo.OkGo;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -28,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
-import com.lzy.okgo.OkGo;
 
 /**
  * "Starts the program": starts the mall server stand-in, points the app at it (mall.server), launches
@@ -56,33 +56,31 @@ public class RunApp {
             intent = new Intent().setClassName(context, activity);
         }
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        System.out.println("== launching " + cls.getName());
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        Class<? extends Activity> screenClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("== launching " + screenClass.getName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screenClass, intent).setup();
         idle();
         // a screen that opens another and closes (the start screen): follow it
-        for (Intent next = shadowOf(c.get()).getNextStartedActivity(); next != null && c.get().isFinishing();
-                next = shadowOf(c.get()).getNextStartedActivity()) {
+        for (Intent next = shadowOf(controller.get()).getNextStartedActivity(); next != null && controller.get().isFinishing();
+                next = shadowOf(controller.get()).getNextStartedActivity()) {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            System.out.println("== opened " + nextCls.getName());
-            c = Robolectric.buildActivity(nextCls, next).setup();
+            Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            System.out.println("== opened " + nextClass.getName());
+            controller = Robolectric.buildActivity(nextClass, next).setup();
             idle();
         }
-        {
-            Activity a = c.get();
-            String shot = System.getProperty("shot", "target/run-app.png");
-            dumpAndShoot(a, shot);
-            String click = System.getProperty("click", "");
-            if (!click.isEmpty()) {
-                int id = a.getResources().getIdentifier(click, "id", a.getPackageName());
-                View v = id == 0 ? null : a.findViewById(id);
-                if (v == null) throw new IllegalArgumentException("no view with id " + click);
-                System.out.println("== click @id/" + click);
-                v.performClick();
-                idle();
-                dumpAndShoot(a, shot.replace(".png", "-after-click.png"));
-            }
+        Activity screen = controller.get();
+        String shot = System.getProperty("shot", "target/run-app.png");
+        dumpAndShoot(screen, shot);
+        String click = System.getProperty("click", "");
+        if (!click.isEmpty()) {
+            int id = screen.getResources().getIdentifier(click, "id", screen.getPackageName());
+            View view = id == 0 ? null : screen.findViewById(id);
+            if (view == null) throw new IllegalArgumentException("no view with id " + click);
+            System.out.println("== click @id/" + click);
+            view.performClick();
+            idle();
+            dumpAndShoot(screen, shot.replace(".png", "-after-click.png"));
         }
     }
 
@@ -100,7 +98,7 @@ public class RunApp {
         }
     }
 
-    private static void dumpAndShoot(Activity a, String shot) throws Exception {
+    private static void dumpAndShoot(Activity screen, String shot) throws Exception {
         // every window of the app (the activity, then dialogs and popups), bottom to top
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         for (View root : roots) {
@@ -108,7 +106,7 @@ public class RunApp {
             dump(root, "  ");
         }
         // draw them all into one bitmap: dialogs centred over a dimmed activity, as on a device
-        View main = a.getWindow().getDecorView();
+        View main = screen.getWindow().getDecorView();
         int w = main.getWidth();
         int h = main.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -118,9 +116,9 @@ public class RunApp {
             int x = 0;
             int y = 0;
             if (root != main && root.getLayoutParams() instanceof WindowManager.LayoutParams) {
-                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
-                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                    canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
                 }
                 x = (w - root.getWidth()) / 2;
                 y = (h - root.getHeight()) / 2;
@@ -132,34 +130,34 @@ public class RunApp {
         }
         File out = new File(shot).getAbsoluteFile();
         out.getParentFile().mkdirs();
-        try (FileOutputStream s = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, s);
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("== screenshot " + out);
     }
 
-    private static void dump(View v, String indent) {
-        if (v.getVisibility() == View.GONE) return;
-        StringBuilder line = new StringBuilder(indent).append(v.getClass().getName());
-        if ((v.getId() >>> 24) != 0) { // a resource id, not View.NO_ID or a generated one
+    private static void dump(View view, String indent) {
+        if (view.getVisibility() == View.GONE) return;
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getName());
+        if ((view.getId() >>> 24) != 0) { // a resource id, not View.NO_ID or a generated one
             try {
-                Resources r = v.getResources();
-                line.append(" @").append(r.getResourcePackageName(v.getId()).equals("android") ? "android:" : "")
-                        .append("id/").append(r.getResourceEntryName(v.getId()));
+                Resources resources = view.getResources();
+                line.append(" @").append(resources.getResourcePackageName(view.getId()).equals("android") ? "android:" : "")
+                        .append("id/").append(resources.getResourceEntryName(view.getId()));
             } catch (Resources.NotFoundException e) {
-                line.append(" #").append(Integer.toHexString(v.getId()));
+                line.append(" #").append(Integer.toHexString(view.getId()));
             }
         }
         int[] xy = new int[2];
-        v.getLocationInWindow(xy);
+        view.getLocationInWindow(xy);
         line.append(" [").append(xy[0]).append(',').append(xy[1]).append(' ')
-                .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
-        if (v.getVisibility() == View.INVISIBLE) line.append(" INVISIBLE");
-        if (v instanceof TextView) line.append(" \"").append(((TextView) v).getText()).append('"');
+                .append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+        if (view.getVisibility() == View.INVISIBLE) line.append(" INVISIBLE");
+        if (view instanceof TextView) line.append(" \"").append(((TextView) view).getText()).append('"');
         System.out.println(line);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), indent + "  ");
         }
     }
 }

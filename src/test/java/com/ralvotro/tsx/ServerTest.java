@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+
 import mallserver.MallServer;
 
 import org.junit.Before;
@@ -15,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import com.lzy.okgo.OkGo;
 import user.UserStore;
 
 /**
