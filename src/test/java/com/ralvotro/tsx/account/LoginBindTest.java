@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
 import com.ralvotro.tsx.R;
@@ -12,8 +13,6 @@ import com.ralvotro.tsx.ServerTest;
 import com.ralvotro.tsx.main.MainActivity;
 import com.ralvotro.tsx.main.page_afront.LoginActivity;
 import com.ralvotro.tsx.main.page_afront.LoginBindActivity;
-
-import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +34,7 @@ public class LoginBindTest extends ServerTest {
     /** Whether the WeChat SDK was handed a request. */
     private static boolean requestSent() {
         return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
-                .anyMatch(l -> "sendReq failed for wechat app signature check failed".equals(l.msg));
+                .anyMatch(log -> "sendReq failed for wechat app signature check failed".equals(log.msg));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -120,7 +121,7 @@ public class LoginTest extends ServerTest {
 
     private void selectTab(int position) {
         CommonTabLayout tabs = login.findViewById(R.id.simple_common_tab);
-        ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
         idle();
     }
 }

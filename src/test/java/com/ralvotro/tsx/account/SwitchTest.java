@@ -23,17 +23,17 @@ public class SwitchTest extends ServerTest {
 
     private SwitchActivity open(String username) {
         loginAs(username);
-        SwitchActivity sw = Robolectric.buildActivity(SwitchActivity.class).setup().get();
+        SwitchActivity screen = Robolectric.buildActivity(SwitchActivity.class).setup().get();
         idle();
-        return sw;
+        return screen;
     }
 
     @Test
     public void listsOtherAccountsAndSwitches() {
-        SwitchActivity sw = open("kehu01");
-        assertEquals("kehu01", ((TextView) sw.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("康泰大药房", ((TextView) sw.findViewById(R.id.tv_company)).getText().toString());
-        RecyclerView list = sw.findViewById(R.id.base_list_recycler);
+        SwitchActivity screen = open("kehu01");
+        assertEquals("kehu01", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("康泰大药房", ((TextView) screen.findViewById(R.id.tv_company)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.base_list_recycler);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -41,14 +41,14 @@ public class SwitchTest extends ServerTest {
         assertEquals("kehu02", ((TextView) row.findViewById(R.id.item_switch_name)).getText().toString());
         row.performClick();
         idle();
-        assertEquals(MainActivity.class.getName(), nextScreen(sw));
+        assertEquals(MainActivity.class.getName(), nextScreen(screen));
         assertEquals("kehu02", UserStore.getUser().user_info.username);
     }
 
     @Test
     public void aPhoneWithOneAccountShowsTheHint() {
-        SwitchActivity sw = open("yewu01");
-        assertEquals("手机号为13900000002暂无其他会员", ((TextView) sw.findViewById(R.id.tv_hint)).getText().toString());
-        assertTrue(sw.findViewById(R.id.unit_other).getVisibility() == View.GONE);
+        SwitchActivity screen = open("yewu01");
+        assertEquals("手机号为13900000002暂无其他会员", ((TextView) screen.findViewById(R.id.tv_hint)).getText().toString());
+        assertTrue(screen.findViewById(R.id.unit_other).getVisibility() == View.GONE);
     }
 }

@@ -47,7 +47,7 @@ public class GoodsDetailTest extends ServerTest {
 
     /** Whether the WeChat SDK was handed a share request (it refuses it: no WeChat app here). */
     private static boolean shareSent() {
-        return ShadowLog.getLogsForTag(WX_TAG).stream().anyMatch(l -> WX_SEND_REFUSED.equals(l.msg));
+        return ShadowLog.getLogsForTag(WX_TAG).stream().anyMatch(log -> WX_SEND_REFUSED.equals(log.msg));
     }
 
     @Test

@@ -13,10 +13,11 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,8 +36,10 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +63,7 @@ public class HomePageTest extends ServerTest {
     }
 
     private static String row(FragmentActivity activity, int floorId, int index) {
-        return ((TextView) ((android.view.ViewGroup) activity.findViewById(floorId)).getChildAt(index)).getText().toString();
+        return ((TextView) ((ViewGroup) activity.findViewById(floorId)).getChildAt(index)).getText().toString();
     }
 
     private static List<String> goodsNames(View list) {
@@ -88,7 +91,7 @@ public class HomePageTest extends ServerTest {
 
         // the floors of the 推荐 page
         assertEquals("冬季用药节火热进行中    新用户首单立减10元", text(activity, R.id.home_quee_view));
-        assertEquals(4, ((android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.home_short_view)).getChildAt(0)).getChildCount());
+        assertEquals(4, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.home_short_view)).getChildAt(0)).getChildCount());
         assertEquals("布洛芬缓释胶囊  ¥13.80", row(activity, R.id.home_ms_view, 0));
         assertEquals("藿香正气水  ¥11.00", row(activity, R.id.home_zx_view, 1));
         assertEquals("复方感冒灵颗粒  ¥9.80", row(activity, R.id.home_bp_view, 0));
@@ -132,7 +135,7 @@ public class HomePageTest extends ServerTest {
         assertEquals(2, pager.getCurrentItem());
         View districtGoods = activity.findViewById(R.id.diy_goods_list);
         assertEquals(7, goodsNames(districtGoods).size());
-        BaseQuickAdapter subDistricts = (BaseQuickAdapter) ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.diy_search_list)).getAdapter();
+        BaseQuickAdapter subDistricts = (BaseQuickAdapter) ((RecyclerView) activity.findViewById(R.id.diy_search_list)).getAdapter();
         assertEquals(2, subDistricts.getData().size());
 
         // choosing a sub-district lists its goods; choosing it again, the whole district's
@@ -188,7 +191,7 @@ public class HomePageTest extends ServerTest {
     @Test
     public void unreachableServerShowsTheRetryViewAndRetryLoads() throws Exception {
         int closedPort;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+        try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
         System.setProperty("mall.server", server.url().replaceFirst(":\\d+$", ":" + closedPort));
@@ -212,7 +215,7 @@ public class HomePageTest extends ServerTest {
         assertEquals(View.GONE, activity.findViewById(R.id.home_loading).getVisibility());
     }
 
-    private static void clickRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+    private static void clickRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 300, 1000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();

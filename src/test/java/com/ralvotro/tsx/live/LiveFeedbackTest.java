@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The caller's complaints and suggestions, and a new one sent and listed. */
 public class LiveFeedbackTest extends ServerTest {
@@ -78,7 +81,7 @@ public class LiveFeedbackTest extends ServerTest {
 
         form.findViewById(R.id.rb_jy).performClick();
         ((EditText) form.findViewById(R.id.x_edit)).setText("希望增加商品讲解");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         form.findViewById(R.id.submit_view).performClick();
         idle();
         assertEquals("建议", feedback().get(1).getAsJsonObject().get("type_string").getAsString());

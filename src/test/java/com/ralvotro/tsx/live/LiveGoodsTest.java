@@ -36,7 +36,7 @@ public class LiveGoodsTest extends ServerTest {
     private TBackLivePayActivity activity;
     private LiveShopListPop shopPop;
 
-    /** Opens room 1001's playback screen as kehu01 and its goods list. */
+    /** Opens a room's playback screen as kehu01 and its goods list. */
     private void openGoodsList(String room) {
         loginAs("kehu01");
         LivePlayerManager.getInstance().setLiveInfo(new LivePlayerManager.LiveInfo(room, "春季用药直播回放"));
@@ -138,10 +138,10 @@ public class LiveGoodsTest extends ServerTest {
     }
 
     private static JsonObject purchase(int id) {
-        JsonObject p = new JsonObject();
-        p.addProperty("user_id", 1);
-        p.addProperty("id", String.valueOf(id));
-        return p;
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("user_id", 1);
+        purchase.addProperty("id", String.valueOf(id));
+        return purchase;
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.ralvotro.tsx.bean.min_bean.InfoBean;
 import com.ralvotro.tsx.main.page_min.information.InfoListView;
 import com.ralvotro.tsx.main.page_min.information.InfoPop;
 import com.ralvotro.tsx.main.page_min.information.InformationActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -63,7 +64,7 @@ public class InformationTest extends MineTest {
         InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
         idle();
         InfoListView list = activity.findViewById(R.id.info_list_view);
-        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = list.findViewById(R.id.base_list_refresh);
+        SmartRefreshLayout refresh = list.findViewById(R.id.base_list_refresh);
         refresh.autoLoadMore();
         idle();
         assertEquals(35, list.getAdapter().getData().size());

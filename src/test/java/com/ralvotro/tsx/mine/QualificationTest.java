@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvotro.tsx.R;
@@ -27,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 /** The qualification state, the user-type tabs, picture uploads and the submit. */
 public class QualificationTest extends MineTest {
@@ -146,15 +147,15 @@ public class QualificationTest extends MineTest {
         loginWithProfile("kehu01");
         QualAddActivity activity = Robolectric.buildActivity(QualAddActivity.class).setup().get();
         idle();
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
         }
-        System.setProperty("mall.server", server.url().replaceFirst(":\\d+$", ":" + closed));
+        System.setProperty("mall.server", server.url().replaceFirst(":\\d+$", ":" + closedPort));
         later();
         clickRow(grid(activity, 0), 0, R.id.qul_img_img);
         pickPicture("lost.png");
-        assertTrue(ShadowToast.getTextOfLatestToast().contains(":" + closed));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(":" + closedPort));
         assertEquals(null, item(activity, 0).qualifyPicture.get(0).url);
 
         // the record cannot be read: the list is the first tab's (药店), the type the submit sends

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 
 public class SignatureTest extends ServerTest {
@@ -51,15 +52,15 @@ public class SignatureTest extends ServerTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
         }
-        System.setProperty("mall.server", server.url().replaceFirst(":\\d+$", ":" + closed));
+        System.setProperty("mall.server", server.url().replaceFirst(":\\d+$", ":" + closedPort));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         activity.findViewById(R.id.signture_ok).performClick();
         idle();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains(":" + closed));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(":" + closedPort));
         assertFalse(activity.isFinishing());
     }
 }
