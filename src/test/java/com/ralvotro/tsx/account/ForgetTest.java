@@ -1,6 +1,8 @@
 package com.ralvotro.tsx.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ralvotro.tsx.R;
@@ -46,13 +48,13 @@ public class ForgetTest extends ServerTest {
         type(forget, R.id.forg_name, "yewu01");
         click(forget, R.id.forg_ok);
         assertEquals("用户名与手机号不匹配", ShadowToast.getTextOfLatestToast());
-        assertTrue(!forget.isFinishing());
+        assertFalse(forget.isFinishing());
 
         // a phone with no account gets no code
         type(forget, R.id.forg_phone, "13700000000");
         click(forget, R.id.forg_fscode);
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, server.lastCode("13700000000", 2));
+        assertNull(server.lastCode("13700000000", 2));
         assertEquals("123456", server.find("users", "username", "kehu01").get("password").getAsString());
     }
 }

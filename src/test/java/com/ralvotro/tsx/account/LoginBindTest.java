@@ -49,7 +49,7 @@ public class LoginBindTest extends ServerTest {
         // the request reaches the SDK, which refuses it (no WeChat app here); the screen stays
         assertTrue(requestSent());
         assertEquals(0, ShadowToast.shownToastCount());
-        assertTrue(!login.isFinishing());
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -72,8 +72,8 @@ public class LoginBindTest extends ServerTest {
         type(bind, R.id.et_psd, "bad");
         click(bind, R.id.tv_btn_login);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(!server.find("users", "username", "kehu01").has("wx"));
-        assertTrue(!UserStore.isLoggedIn());
+        assertFalse(server.find("users", "username", "kehu01").has("wx"));
+        assertFalse(UserStore.isLoggedIn());
     }
 
     @Test

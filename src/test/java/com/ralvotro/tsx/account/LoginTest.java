@@ -1,6 +1,7 @@
 package com.ralvotro.tsx.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +84,7 @@ public class LoginTest extends ServerTest {
         click(login, R.id.login_ok);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(login));
-        assertTrue(!UserStore.isLoggedIn());
+        assertFalse(UserStore.isLoggedIn());
     }
 
     @Test
@@ -107,7 +108,7 @@ public class LoginTest extends ServerTest {
         click(login, R.id.login_ok);
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(login));
-        assertTrue(!UserStore.isLoggedIn());
+        assertFalse(UserStore.isLoggedIn());
 
         type(login, R.id.login_pass, code);
         click(login, R.id.login_ok);

@@ -1,6 +1,7 @@
 package com.ralvotro.tsx.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,6 +67,6 @@ public class ReplaceTest extends ServerTest {
         click(rep2, R.id.re2_ok);
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertEquals("13800000001", server.find("users", "username", "kehu01").get("mobile").getAsString());
-        assertEquals(true, rep1.isFinishing());
+        assertTrue(rep1.isFinishing());
     }
 }

@@ -1,7 +1,7 @@
 package com.ralvotro.tsx.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -64,7 +64,7 @@ public class SetTest extends ServerTest {
         assertEquals(Replace1Activity.class.getName(), nextScreen(set));
         click(set, R.id.set_out);
         assertEquals(LoginActivity.class.getName(), nextScreen(set));
-        assertTrue(!UserStore.isLoggedIn());
+        assertFalse(UserStore.isLoggedIn());
     }
 
     @Test

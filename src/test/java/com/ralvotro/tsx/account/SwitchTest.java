@@ -1,7 +1,6 @@
 package com.ralvotro.tsx.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -49,6 +48,6 @@ public class SwitchTest extends ServerTest {
     public void aPhoneWithOneAccountShowsTheHint() {
         SwitchActivity screen = open("yewu01");
         assertEquals("手机号为13900000002暂无其他会员", ((TextView) screen.findViewById(R.id.tv_hint)).getText().toString());
-        assertTrue(screen.findViewById(R.id.unit_other).getVisibility() == View.GONE);
+        assertEquals(View.GONE, screen.findViewById(R.id.unit_other).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.ralvotro.tsx.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +108,7 @@ public class LiveGoodsTest extends ServerTest {
         idle();
 
         assertEquals("抢购成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(!pop.isShowing());
+        assertFalse(pop.isShowing());
         assertEquals(197, goods(1).get("quantity").getAsInt());
         assertEquals(3, server.object("live").getAsJsonArray("carts").get(0).getAsJsonObject().get("number").getAsInt());
         assertEquals("已抢购", rowText(0, R.id.live_goods_buy));

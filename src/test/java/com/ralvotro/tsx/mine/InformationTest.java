@@ -1,6 +1,7 @@
 package com.ralvotro.tsx.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -50,7 +51,7 @@ public class InformationTest extends MineTest {
         assertEquals(3, files.getAdapter().getItemCount());
 
         clickRow(files, 0, 0);
-        assertTrue(!pop.isShowing());
+        assertFalse(pop.isShowing());
         File saved = new File(MyApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "阿莫西林胶囊检验报告.pdf");
         for (int i = 0; i < 300 && !saved.exists(); i++) {
             Thread.sleep(10);
@@ -68,7 +69,7 @@ public class InformationTest extends MineTest {
         refresh.autoLoadMore();
         idle();
         assertEquals(35, list.getAdapter().getData().size());
-        assertTrue(!refresh.autoLoadMore());
+        assertFalse(refresh.autoLoadMore());
 
         ((EditText) activity.findViewById(R.id.info_search_edt)).setText("甘草");
         activity.findViewById(R.id.info_search_img).performClick();

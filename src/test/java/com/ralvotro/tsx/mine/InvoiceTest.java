@@ -1,6 +1,7 @@
 package com.ralvotro.tsx.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -86,7 +87,7 @@ public class InvoiceTest extends MineTest {
         later();
         ok.performClick();
         assertEquals("请输入开户行", ShadowToast.getTextOfLatestToast());
-        assertTrue(stored(101) == null);
+        assertNull(stored(101));
 
         activity.findViewById(R.id.invo_state_two).performClick();
         later();

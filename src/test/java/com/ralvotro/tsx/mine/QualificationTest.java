@@ -1,6 +1,7 @@
 package com.ralvotro.tsx.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,7 +130,7 @@ public class QualificationTest extends MineTest {
         assertEquals("审核通过", text(activity, R.id.qual_status_text));
         assertEquals(View.GONE, activity.findViewById(R.id.qual_btn_submit).getVisibility());
         assertEquals("更新资质", text(activity, R.id.qual_btn_edit));
-        assertTrue(((ViewGroup) activity.findViewById(R.id.qual_msglist_layout)).getChildCount() == 1);
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.qual_msglist_layout)).getChildCount());
         RecyclerView cells = grid(activity, 0);
         assertEquals(View.INVISIBLE, row(cells, 0).findViewById(R.id.qul_img_del).getVisibility());
 
@@ -156,7 +157,7 @@ public class QualificationTest extends MineTest {
         clickRow(grid(activity, 0), 0, R.id.qul_img_img);
         pickPicture("lost.png");
         assertTrue(ShadowToast.getTextOfLatestToast().contains(":" + closedPort));
-        assertEquals(null, item(activity, 0).qualifyPicture.get(0).url);
+        assertNull(item(activity, 0).qualifyPicture.get(0).url);
 
         // the record cannot be read: the list is the first tab's (药店), the type the submit sends
         activity = Robolectric.buildActivity(QualAddActivity.class).setup().get();
