@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home page (job 23): its content, style, floors and ads as stored under "home" in the seed,
+ * The home page: its content, style, floors and ads as stored under "home" in the seed,
  * the qualification notice, and the goods lists of its top-menu tabs (a goods column, a district) over the seeded goods.
  */
 final class HomeApi {
@@ -66,8 +66,8 @@ final class HomeApi {
             List<JsonElement> rows = new ArrayList<>();
             for (JsonElement e : s.object("goods").getAsJsonArray("list")) {
                 JsonObject goods = e.getAsJsonObject();
-                int in = goods.get("district").getAsInt();
-                if ((in == id || parent(s, in) == id) && named(goods, req.str("keyWords"))) {
+                int goodsDistrict = goods.get("district").getAsInt();
+                if ((goodsDistrict == id || parent(s, goodsDistrict) == id) && named(goods, req.str("keyWords"))) {
                     rows.add(goods);
                 }
             }

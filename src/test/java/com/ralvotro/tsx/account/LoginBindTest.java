@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
 import com.ralvotro.tsx.R;
@@ -12,8 +13,6 @@ import com.ralvotro.tsx.ServerTest;
 import com.ralvotro.tsx.main.MainActivity;
 import com.ralvotro.tsx.main.page_afront.LoginActivity;
 import com.ralvotro.tsx.main.page_afront.LoginBindActivity;
-
-import android.widget.CheckBox;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import user.UserStore;
 
-/** Job 4: the WeChat button sends the SDK's request; the bind screen binds the WeChat identity to an account. */
+/** The WeChat button sends the SDK's request; the bind screen binds the WeChat identity to an account. */
 public class LoginBindTest extends ServerTest {
 
     private LoginBindActivity open() {
@@ -35,7 +34,7 @@ public class LoginBindTest extends ServerTest {
     /** Whether the WeChat SDK was handed a request. */
     private static boolean requestSent() {
         return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
-                .anyMatch(l -> "sendReq failed for wechat app signature check failed".equals(l.msg));
+                .anyMatch(log -> "sendReq failed for wechat app signature check failed".equals(log.msg));
     }
 
     @Test
@@ -50,7 +49,7 @@ public class LoginBindTest extends ServerTest {
         // the request reaches the SDK, which refuses it (no WeChat app here); the screen stays
         assertTrue(requestSent());
         assertEquals(0, ShadowToast.shownToastCount());
-        assertTrue(!login.isFinishing());
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -73,8 +72,8 @@ public class LoginBindTest extends ServerTest {
         type(bind, R.id.et_psd, "bad");
         click(bind, R.id.tv_btn_login);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(!server.find("users", "username", "kehu01").has("wx"));
-        assertTrue(!UserStore.isLoggedIn());
+        assertFalse(server.find("users", "username", "kehu01").has("wx"));
+        assertFalse(UserStore.isLoggedIn());
     }
 
     @Test

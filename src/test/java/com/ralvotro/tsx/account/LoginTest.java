@@ -1,12 +1,14 @@
 package com.ralvotro.tsx.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +29,7 @@ import java.time.Duration;
 import prefs.SpUtil;
 import user.UserStore;
 
-/** Jobs 2 and 3: account + password login, phone + SMS-code login, and their checks. */
+/** Account + password login, phone + SMS-code login, and their checks. */
 public class LoginTest extends ServerTest {
 
     private LoginActivity login;
@@ -82,7 +84,7 @@ public class LoginTest extends ServerTest {
         click(login, R.id.login_ok);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(login));
-        assertTrue(!UserStore.isLoggedIn());
+        assertFalse(UserStore.isLoggedIn());
     }
 
     @Test
@@ -106,7 +108,7 @@ public class LoginTest extends ServerTest {
         click(login, R.id.login_ok);
         assertEquals("验证码错误或已过期", ShadowToast.getTextOfLatestToast());
         assertNull(nextScreen(login));
-        assertTrue(!UserStore.isLoggedIn());
+        assertFalse(UserStore.isLoggedIn());
 
         type(login, R.id.login_pass, code);
         click(login, R.id.login_ok);
@@ -120,7 +122,7 @@ public class LoginTest extends ServerTest {
 
     private void selectTab(int position) {
         CommonTabLayout tabs = login.findViewById(R.id.simple_common_tab);
-        ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
         idle();
     }
 }

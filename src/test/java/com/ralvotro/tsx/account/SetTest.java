@@ -1,7 +1,7 @@
 package com.ralvotro.tsx.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import user.UserStore;
 
-/** Job 8: the profile shown, contact fields saved when the screen closes, the update check, logout. */
+/** The profile shown, contact fields saved when the screen closes, the update check, logout. */
 public class SetTest extends ServerTest {
 
     private ActivityController<SetActivity> open() {
@@ -64,7 +64,7 @@ public class SetTest extends ServerTest {
         assertEquals(Replace1Activity.class.getName(), nextScreen(set));
         click(set, R.id.set_out);
         assertEquals(LoginActivity.class.getName(), nextScreen(set));
-        assertTrue(!UserStore.isLoggedIn());
+        assertFalse(UserStore.isLoggedIn());
     }
 
     @Test

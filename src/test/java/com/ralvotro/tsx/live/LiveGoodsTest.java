@@ -1,6 +1,7 @@
 package com.ralvotro.tsx.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,13 +31,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Job 20: the playback screen's goods list, its stock refresh and the rush buy into the cart. */
+/** The playback screen's goods list, its stock refresh and the rush buy into the cart. */
 public class LiveGoodsTest extends ServerTest {
 
     private TBackLivePayActivity activity;
     private LiveShopListPop shopPop;
 
-    /** Opens room 1001's playback screen as kehu01 and its goods list. */
+    /** Opens a room's playback screen as kehu01 and its goods list. */
     private void openGoodsList(String room) {
         loginAs("kehu01");
         LivePlayerManager.getInstance().setLiveInfo(new LivePlayerManager.LiveInfo(room, "春季用药直播回放"));
@@ -107,7 +108,7 @@ public class LiveGoodsTest extends ServerTest {
         idle();
 
         assertEquals("抢购成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(!pop.isShowing());
+        assertFalse(pop.isShowing());
         assertEquals(197, goods(1).get("quantity").getAsInt());
         assertEquals(3, server.object("live").getAsJsonArray("carts").get(0).getAsJsonObject().get("number").getAsInt());
         assertEquals("已抢购", rowText(0, R.id.live_goods_buy));
@@ -138,10 +139,10 @@ public class LiveGoodsTest extends ServerTest {
     }
 
     private static JsonObject purchase(int id) {
-        JsonObject p = new JsonObject();
-        p.addProperty("user_id", 1);
-        p.addProperty("id", String.valueOf(id));
-        return p;
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("user_id", 1);
+        purchase.addProperty("id", String.valueOf(id));
+        return purchase;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralvotro.tsx.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import com.ralvotro.tsx.bean.min_bean.InfoBean;
 import com.ralvotro.tsx.main.page_min.information.InfoListView;
 import com.ralvotro.tsx.main.page_min.information.InfoPop;
 import com.ralvotro.tsx.main.page_min.information.InformationActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -25,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: goods documents, searched, their batch files listed and downloaded. */
+/** Goods documents, searched, their batch files listed and downloaded. */
 public class InformationTest extends MineTest {
 
     @Test
@@ -49,7 +51,7 @@ public class InformationTest extends MineTest {
         assertEquals(3, files.getAdapter().getItemCount());
 
         clickRow(files, 0, 0);
-        assertTrue(!pop.isShowing());
+        assertFalse(pop.isShowing());
         File saved = new File(MyApp.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "阿莫西林胶囊检验报告.pdf");
         for (int i = 0; i < 300 && !saved.exists(); i++) {
             Thread.sleep(10);
@@ -63,11 +65,11 @@ public class InformationTest extends MineTest {
         InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
         idle();
         InfoListView list = activity.findViewById(R.id.info_list_view);
-        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = list.findViewById(R.id.base_list_refresh);
+        SmartRefreshLayout refresh = list.findViewById(R.id.base_list_refresh);
         refresh.autoLoadMore();
         idle();
         assertEquals(35, list.getAdapter().getData().size());
-        assertTrue(!refresh.autoLoadMore());
+        assertFalse(refresh.autoLoadMore());
 
         ((EditText) activity.findViewById(R.id.info_search_edt)).setText("甘草");
         activity.findViewById(R.id.info_search_img).performClick();

@@ -1,6 +1,7 @@
 package com.ralvotro.tsx.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the invoice details, loaded, edited, with an uploaded picture, and saved. */
+/** The invoice details, loaded, edited, with an uploaded picture, and saved. */
 public class InvoiceTest extends MineTest {
 
     private static JsonObject stored(int contactId) {
@@ -86,7 +87,7 @@ public class InvoiceTest extends MineTest {
         later();
         ok.performClick();
         assertEquals("请输入开户行", ShadowToast.getTextOfLatestToast());
-        assertTrue(stored(101) == null);
+        assertNull(stored(101));
 
         activity.findViewById(R.id.invo_state_two).performClick();
         later();

@@ -1,6 +1,7 @@
 package com.ralvotro.tsx.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvotro.tsx.R;
@@ -28,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the qualification state, the user-type tabs, picture uploads and the submit. */
+import java.net.ServerSocket;
+
+/** The qualification state, the user-type tabs, picture uploads and the submit. */
 public class QualificationTest extends MineTest {
 
     private static JsonObject record(int userId) {
@@ -128,7 +130,7 @@ public class QualificationTest extends MineTest {
         assertEquals("审核通过", text(activity, R.id.qual_status_text));
         assertEquals(View.GONE, activity.findViewById(R.id.qual_btn_submit).getVisibility());
         assertEquals("更新资质", text(activity, R.id.qual_btn_edit));
-        assertTrue(((ViewGroup) activity.findViewById(R.id.qual_msglist_layout)).getChildCount() == 1);
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.qual_msglist_layout)).getChildCount());
         RecyclerView cells = grid(activity, 0);
         assertEquals(View.INVISIBLE, row(cells, 0).findViewById(R.id.qul_img_del).getVisibility());
 
@@ -146,16 +148,16 @@ public class QualificationTest extends MineTest {
         loginWithProfile("kehu01");
         QualAddActivity activity = Robolectric.buildActivity(QualAddActivity.class).setup().get();
         idle();
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
         }
-        System.setProperty("mall.server", server.url().replaceFirst(":\\d+$", ":" + closed));
+        System.setProperty("mall.server", server.url().replaceFirst(":\\d+$", ":" + closedPort));
         later();
         clickRow(grid(activity, 0), 0, R.id.qul_img_img);
         pickPicture("lost.png");
-        assertTrue(ShadowToast.getTextOfLatestToast().contains(":" + closed));
-        assertEquals(null, item(activity, 0).qualifyPicture.get(0).url);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(":" + closedPort));
+        assertNull(item(activity, 0).qualifyPicture.get(0).url);
 
         // the record cannot be read: the list is the first tab's (药店), the type the submit sends
         activity = Robolectric.buildActivity(QualAddActivity.class).setup().get();

@@ -2,12 +2,13 @@ package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in for BaseRecyclerViewAdapterHelper's view holder (com.chad.library, not served by the
+ * Stand-in for BaseRecyclerViewAdapterHelper's view holder (com.chad.library 2.x, not served by the
  * registry): cached view lookup and the setters the app's adapters call.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
@@ -67,7 +68,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setImageResource(int viewId, int imageResId) {
-        android.widget.ImageView view = getView(viewId);
+        ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
